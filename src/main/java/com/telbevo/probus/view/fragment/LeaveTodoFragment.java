@@ -1,0 +1,45 @@
+package com.telbevo.probus.view.fragment;
+
+import com.telbevo.probus.bean.DriverBean;
+import com.telbevo.probus.bean.ReviewListBean;
+import com.telbevo.probus.utils.SpUtils;
+import com.telbevo.probus.view.activity.CompanyActivity;
+import com.telbevo.probus.view.activity.LeaveDetailActivity;
+import com.telbevo.probus.view.adapter.ReviewListAdapter;
+
+/**
+ * Second tab of LeaveTabFragment. It uses code 2 both to fetch the list and to open a detail
+ * screen, so the two values must stay equal.
+ */
+public class LeaveTodoFragment extends BaseLeaveFragment {
+
+    @Override
+    public void initView() {
+        super.initView();
+        mAdapter.setOnMyItemClickListener(new ReviewListAdapter.OnMyItemClickListener() {
+            @Override
+            public void onItemClick(int pos) {
+                LeaveDetailActivity.start(getContext(),
+                        ((ReviewListBean) ((ReviewListAdapter) mAdapter).getBeans().get(pos)).id, 2);
+            }
+
+            @Override
+            public void onEmptyClick() {
+                CompanyActivity.start(getActivity());
+            }
+        });
+    }
+
+    @Override
+    public void loadData(boolean isRefresh) {
+        DriverBean bean = (DriverBean) SpUtils.getBean("driver");
+        // With no stored driver or a companyId of 0, nothing is fetched. The empty button offers
+        // CompanyActivity instead.
+        if (bean == null || bean.companyId == 0L) {
+            stopSwipe();
+            mAdapter.showEmptyButton(true);
+            return;
+        }
+        getPresenter().getLeaves(pageIndex, 2, isRefresh);
+    }
+}
