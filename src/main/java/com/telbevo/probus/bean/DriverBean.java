@@ -55,6 +55,8 @@ public class DriverBean implements Serializable {
     public long companyDeptId;
     @SerializedName("companyDeptName")
     public String companyDeptName;
+    @SerializedName("companyDriverId")
+    public long companyDriverId;
 
     @SerializedName("platformManager")
     public boolean platformManager;

@@ -1,0 +1,151 @@
+package com.telbevo.probus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telbevo.probus.stubserver.Server;
+import com.telbevo.probus.utils.StaticListener;
+import com.telbevo.probus.view.activity.LoginActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the tests that drive the app as a user would, against the stub server on this machine
+ * (started once, at the port that the app's base_url setting names).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Server server;
+
+    /** Seed accounts of stubs/server/seed.json. */
+    protected static final String DRIVER = "13800138001", MANAGER = "manager01", PASSWORD = "probus2024";
+
+    private static int phones;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) server = Server.start(8080);
+        // StaticListener's app-wide debounce outlives a test; each test starts with no click behind it.
+        Field clicked = StaticListener.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.setBoolean(null, false);
+    }
+
+    /** A phone number no other test has used, for a new driver account. */
+    protected static String newPhone() {
+        return String.format("1370000%04d", ++phones);
+    }
+
+    /** Runs the main looper, moving its clock on, until the condition holds (10 s of real time at most). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Starts an activity as its launcher or caller would. */
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Waits for the app to start an activity, and starts it with the intent the app built. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Class<T> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return start(expected, next[0]);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A tap; the debounce window of the last tap is let pass first. */
+    protected static void tap(View v) {
+        idle(600);
+        assertTrue(v.isShown());
+        assertTrue(v.performClick());
+    }
+
+    protected static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        tap(v);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The SMS code that the stub server logged for the phone (the log stands in for the gateway). */
+    protected static String smsCode(String phone, int type) {
+        Pattern p = Pattern.compile("SMS code for " + phone + " \\(type " + type + "\\): (\\d+)");
+        String code = null;
+        for (String line : new ArrayList<>(server.log())) {
+            Matcher m = p.matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Logs a driver in with phone and SMS code; returns the login screen after its request. */
+    protected static LoginActivity loginDriver(String phone) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_phone, phone);
+        tap(login, R.id.login_code_btn);
+        waitFor(() -> smsCode(phone, 1) != null);
+        type(login, R.id.login_code, smsCode(phone, 1));
+        tap(login, R.id.login_btn);
+        waitFor(login::isFinishing);
+        return login;
+    }
+
+    /** Logs a manager in with account and password. */
+    protected static LoginActivity loginManager(String account) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        tap(login, R.id.login_title_manager);
+        type(login, R.id.manager_login_phone, account);
+        type(login, R.id.manager_login_password, PASSWORD);
+        tap(login, R.id.login_btn);
+        waitFor(login::isFinishing);
+        return login;
+    }
+
+    protected static List<String> serverLog() {
+        return new ArrayList<>(server.log());
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Baidu search SDK (not served here): the places suggested for a keyword.
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class SuggestionResult extends SearchResult {
+    List<SuggestionInfo> suggestions;
+
+    public static class SuggestionInfo {
+        public String key;
+        public String city;
+        public String district;
+        public LatLng pt;
+    }
+
+    /** Null when nothing was found, as from the SDK. */
+    public List<SuggestionInfo> getAllSuggestions() {
+        return suggestions;
+    }
+}
