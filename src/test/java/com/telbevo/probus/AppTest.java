@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the tests that drive the app as a user would, against the stub server on this machine
- * (started once, at the port that the app's base_url setting names).
+ * (started once, at the port of the app's base_url setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -46,7 +47,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        if (server == null) server = Server.start(8080);
+        if (server == null) {
+            server = Server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        }
         // StaticListener's app-wide debounce outlives a test; each test starts with no click behind it.
         Field clicked = StaticListener.class.getDeclaredField("clicked");
         clicked.setAccessible(true);
