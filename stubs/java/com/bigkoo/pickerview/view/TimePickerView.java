@@ -157,7 +157,14 @@ public class TimePickerView {
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
+    /** The wheels' current values (a wheel may be set without its listener firing), kept within the range. */
     private Calendar getTime() {
+        for (int i = 0; i < 6; i++) {
+            if (pickers[i] != null) {
+                values[i] = pickers[i].getValue();
+            }
+        }
+        refresh();
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(values[0], values[1], values[2], values[3], values[4], values[5]);

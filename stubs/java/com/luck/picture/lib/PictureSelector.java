@@ -87,8 +87,10 @@ public final class PictureSelector {
             File file;
             try {
                 Uri uri = uris.get(i);
-                String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
-                file = new File(context.getCacheDir(), stamp + i + "." + (extension == null ? "jpg" : extension));
+                String type = context.getContentResolver().getType(uri);
+                String extension = type != null ? MimeTypeMap.getSingleton().getExtensionFromMimeType(type)
+                        : MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+                file = new File(context.getCacheDir(), stamp + i + "." + (extension == null || extension.isEmpty() ? "jpg" : extension));
                 try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) {

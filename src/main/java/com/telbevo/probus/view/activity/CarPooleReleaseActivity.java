@@ -392,7 +392,7 @@ public class CarPooleReleaseActivity extends BaseMvpActivity<ICarPooleReleaseVie
             case 2:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    PictureSelectorUtil.openGallery(this);
+                    PictureSelectorUtil.openGallery(this, 1);
                 }
                 break;
         }
