@@ -24,6 +24,8 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,10 @@ public abstract class AppTest {
         Field clicked = StaticListener.class.getDeclaredField("clicked");
         clicked.setAccessible(true);
         clicked.setBoolean(null, false);
+        // ButterKnife's click debounce is enabled again by a post that dies with an ended test's looper.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A phone number no other test has used, for a new driver account. */
@@ -129,8 +135,9 @@ public abstract class AppTest {
     protected static LoginActivity loginDriver(String phone) throws Exception {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.login_phone, phone);
+        String earlier = smsCode(phone, 1); // an earlier login's code is used up
         tap(login, R.id.login_code_btn);
-        waitFor(() -> smsCode(phone, 1) != null);
+        waitFor(() -> smsCode(phone, 1) != null && !smsCode(phone, 1).equals(earlier));
         type(login, R.id.login_code, smsCode(phone, 1));
         tap(login, R.id.login_btn);
         waitFor(login::isFinishing);

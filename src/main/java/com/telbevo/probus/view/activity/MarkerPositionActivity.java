@@ -405,13 +405,13 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-                // Set before setText so the field does not request suggestions for the address it
-                // was just given.
-                textChangeValid = false;
                 if (!TextUtils.isEmpty(result.getSematicDescription())) {
                     // After a drag, the label, coordinate and city follow the marker. After a pick
                     // from the list, only the area code is updated.
                     if (!mStartGeoCoderOnlyGetCode) {
+                        // Set before setText so the field does not request suggestions for the
+                        // address it was just given.
+                        textChangeValid = false;
                         marketPositionStart.setText(result.getSematicDescription() + "(" + result.getAddressDetail().city + result.getAddressDetail().district + ")");
                         startMapPosition.description = marketPositionStart.getText().toString();
                         startMapPosition.latLng = result.getLocation();
@@ -436,9 +436,9 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-                textChangeValid = false;
                 if (!TextUtils.isEmpty(result.getSematicDescription())) {
                     if (!mEndGeoCoderOnlyGetCode) {
+                        textChangeValid = false;
                         marketPositionEnd.setText(result.getSematicDescription() + "(" + result.getAddressDetail().city + result.getAddressDetail().district + ")");
                         endMapPosition.description = marketPositionEnd.getText().toString();
                         endMapPosition.latLng = result.getLocation();
