@@ -6,7 +6,8 @@ import com.telbevo.probus.utils.DateUtils;
 
 /**
  * Recruitment (type 1) or job-seeking (type 2) post. validity (end of validity, ms) is sent as
- * "validityDate", so that name is read too. beenDriving and age are codes, -1 = any.
+ * "validityDate", so that name is read too. beenDriving and age are codes, -1 = any. gender is
+ * 2 (unknown) until set: a recruitment ad has none, and a request may carry no null value.
  */
 public class RecruitmentJobBean {
     private long id;
@@ -24,7 +25,7 @@ public class RecruitmentJobBean {
     private String businessType;
     private String salary;
     private String name;
-    private Integer gender;
+    private Integer gender = 2;
     private String phone;
     private String remark;
     @SerializedName(value = "validity", alternate = "validityDate")

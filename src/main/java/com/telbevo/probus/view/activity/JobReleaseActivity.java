@@ -277,11 +277,10 @@ public class JobReleaseActivity extends BaseMvpActivity<IRecruitmentJobReleaseVi
                 bean = new RecruitmentJobBean();
                 bean.setAreaId(cityId);
                 bean.setLicenseType(DriverLicenseType.get(driverLicenseType));
-                // Driving years are sent 1-based: the first list entry is sent as 1. Age below is
-                // sent as its 0-based index.
+                // Driving years and age are sent 1-based: the first list entry is sent as 1.
                 bean.setBeenDriving(beenDrivingIndex + 1);
                 bean.setBusinessType(getBusinessType());
-                bean.setAge(ageIndex);
+                bean.setAge(ageIndex + 1);
                 if (!TextUtils.isEmpty(releaseSalaryMin.getText())) {
                     // Sent as "min~max", e.g. "3000~5000". Only min is tested here because the
                     // checks above ensure max is filled whenever min is.
