@@ -13,6 +13,7 @@ import com.telbevo.probus.view.activity.LoginActivity;
 import com.tencent.bugly.Bugly;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the application context for static helpers, starts Bugly when an app id is set, and logs
@@ -21,6 +22,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class MyApplication extends Application {
 
     private static MyApplication instance;
+
+    private Disposable tokenFailed;
 
     public static Context getContext() {
         return instance;
@@ -37,7 +40,7 @@ public class MyApplication extends Application {
         }
         // Lives as long as the process. Several requests failing together log out only once,
         // because the token is already cleared for the later events.
-        RxBus.getInstance().register(EventBean.class)
+        tokenFailed = RxBus.getInstance().register(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     if (EventBean.EVENT_TOKEN_FAILED.equals(bean.getMsg())
@@ -49,5 +52,15 @@ public class MyApplication extends Application {
                         startActivity(intent);
                     }
                 });
+    }
+
+    /**
+     * Not called on devices; where it is (emulated processes, tests), a later application in the
+     * same process gets the bus alone.
+     */
+    @Override
+    public void onTerminate() {
+        tokenFailed.dispose();
+        super.onTerminate();
     }
 }
