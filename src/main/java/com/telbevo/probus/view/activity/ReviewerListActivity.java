@@ -49,7 +49,7 @@ public class ReviewerListActivity extends BaseActivity {
         // received.
         mReviewList = (ArrayList<ReviewerBean>) getIntent().getSerializableExtra("reviewListBeans");
         mReviewList.add(new ReviewerBean());
-        setupToolbar(mReviewType == 1 ? "抄送人" : "审批人");
+        setupToolbar(mReviewType == 1 ? "审批人" : "抄送人");
         initCount();
         initRecycler();
         initDispose();

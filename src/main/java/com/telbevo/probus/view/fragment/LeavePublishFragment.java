@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -311,9 +310,8 @@ public class LeavePublishFragment extends BaseMvpFragment<IPublishView, PublishP
             != PackageManager.PERMISSION_GRANTED) {
           // The permission result handler opens the gallery only when both of these permissions
           // come back granted.
-          ActivityCompat
-              .requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,
-                  Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+          requestPermissions(new String[]{Manifest.permission.CAMERA,
+              Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
           // When the list ends with the add tile, 10 - size keeps the total at 9. For example, 3
           // photos plus the tile gives size 4, so up to 6 more can be picked.
