@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbevo.probus.utils.DialogHelper;
 import com.telbevo.probus.utils.SpUtils;
 import com.telbevo.probus.view.activity.AutResultActivity;
 import com.telbevo.probus.view.activity.CityActivity;
@@ -25,18 +24,15 @@ import com.telbevo.probus.view.activity.MainActivity;
 import com.telbevo.probus.view.activity.SplashActivity;
 import com.telbevo.probus.view.adapter.PickCityAdapter;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,21 +43,8 @@ public abstract class AccountBase extends AppTest {
     /** 深圳 in the seed's areas. */
     static final int SHENZHEN = 4;
 
-    /** ButterKnife's click debounce is let go by a runnable that a test may end before; none outlives a test here. */
-    @Before
-    @After
-    public void releaseClickDebounce() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     @Before
     public void forgetSharedDialog() throws Exception {
-        // DialogHelper keeps its last dialog in a static field, and a test's dialogs stay "showing" after it ends.
-        Field f = DialogHelper.class.getDeclaredField("mDialog");
-        f.setAccessible(true);
-        f.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

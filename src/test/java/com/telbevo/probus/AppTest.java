@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telbevo.probus.stubserver.Server;
+import com.telbevo.probus.utils.DialogHelper;
 import com.telbevo.probus.utils.StaticListener;
 import com.telbevo.probus.view.activity.LoginActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the tests that drive the app as a user would, against the stub server on this machine
@@ -52,14 +53,11 @@ public abstract class AppTest {
         if (server == null) {
             server = Server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         }
-        // StaticListener's app-wide debounce outlives a test; each test starts with no click behind it.
-        Field clicked = StaticListener.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.setBoolean(null, false);
-        // ButterKnife's click debounce is enabled again by a post that dies with an ended test's looper.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        // Static state outlives a test: StaticListener's and ButterKnife's click debounces (ButterKnife's is
+        // let go by a post that dies with an ended test's looper) and DialogHelper's shared dialog.
+        ReflectionHelpers.setStaticField(StaticListener.class, "clicked", false);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DialogHelper.class, "mDialog", null);
     }
 
     /** A phone number no other test has used, for a new driver account. */

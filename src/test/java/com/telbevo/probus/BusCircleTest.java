@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.baidu.mapapi.model.LatLng;
 import com.telbevo.probus.api.ServerApiWrapper;
@@ -33,19 +32,16 @@ import com.telbevo.probus.bean.CarPooleBean;
 import com.telbevo.probus.bean.MapPosition;
 import com.telbevo.probus.bean.RecruitmentJobBean;
 import com.telbevo.probus.bean.UseCarBean;
-import com.telbevo.probus.utils.DialogHelper;
 import com.telbevo.probus.view.activity.CityActivity;
 import com.telbevo.probus.view.activity.MainActivity;
 import com.telbevo.probus.view.fragment.BusGroupFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,20 +53,6 @@ import cn.jpush.android.api.JPushInterface;
 abstract class BusCircleTest extends AppTest {
 
     static final long DAY = 24 * 3600 * 1000L;
-
-    /**
-     * Static state that outlives a test that stops half-way (as a failing one does): DialogHelper's shared dialog, left
-     * showing, and ButterKnife's click debounce, left shut. Each test starts with neither.
-     */
-    @Before
-    public void nothingLeftBehind() throws Exception {
-        Field shared = DialogHelper.class.getDeclaredField("mDialog");
-        shared.setAccessible(true);
-        shared.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs the driver in and opens the 巴士圈 tab (a controller, to come back to the main screen later). */
     static ActivityController<MainActivity> busCircle(String phone) throws Exception {

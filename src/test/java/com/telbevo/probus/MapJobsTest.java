@@ -28,7 +28,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.telbevo.probus.bean.MapPosition;
 import com.telbevo.probus.bean.TaskDailyBean;
 import com.telbevo.probus.utils.DateUtils;
-import com.telbevo.probus.utils.DialogHelper;
 import com.telbevo.probus.view.activity.CarMonitorActivity;
 import com.telbevo.probus.view.activity.CarPooleReleaseActivity;
 import com.telbevo.probus.view.activity.CityActivity;
@@ -40,34 +39,19 @@ import com.telbevo.probus.view.activity.MarkerPositionActivity;
 import com.telbevo.probus.view.activity.TaskActivity;
 import com.telbevo.probus.view.adapter.TaskDailyAdapter;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The map jobs (MON-01, MON-02, TASK-08 and the place picker), read from what the app put on its BaiduMap. */
 public class MapJobsTest extends AppTest {
-
-    @Before
-    public void forgetStaticState() throws Exception {
-        // DialogHelper keeps its last dialog in a static field; one left "showing" by another test would swallow ours.
-        Field f = DialogHelper.class.getDeclaredField("mDialog");
-        f.setAccessible(true);
-        f.set(null, null);
-        // ButterKnife's click debounce is re-enabled by a post that dies with an ended test's looper.
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     static BaiduMap map(Activity a, int id) {
         return ((MapView) a.findViewById(id)).getMap();

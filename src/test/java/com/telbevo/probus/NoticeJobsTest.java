@@ -84,7 +84,7 @@ public class NoticeJobsTest extends OfficeTest {
         waitFor(() -> "删除成功".equals(lastToast()) && d.isFinishing());
         tap(n, R.id.notice_list_self);
         NoticeListFragment list = page(n, NoticeListFragment.class);
-        assertEquals("旧通知", text(item(list, 0), R.id.item_notice_title));
+        waitFor(() -> "旧通知".equals(text(item(list, 0), R.id.item_notice_title))); // the "mine" page reloads
         tap(item(list, 0).findViewById(R.id.item_notice_img));
         assertEquals("删除该条公告？", alertText());
         answer(DialogInterface.BUTTON_POSITIVE);

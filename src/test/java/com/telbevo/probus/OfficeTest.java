@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.telbevo.probus.base.BaseAdapter;
 import com.telbevo.probus.utils.DialogHelper;
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,13 +53,6 @@ public abstract class OfficeTest extends AppTest {
     protected static final int COMMUTE = 0, CHARTER = 1;
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Process-wide state a test may leave: DialogHelper's shared dialog, ButterKnife's click debounce. */
-    @Before
-    public void freshProcessState() {
-        ReflectionHelpers.setStaticField(DialogHelper.class, "mDialog", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Ends the session: every screen this test started is destroyed, so none of them acts on into a later test. */
     @After

@@ -295,7 +295,7 @@ public class CommuterScheduleDetailActivity extends BaseMvpActivity<IOrderDetail
                             // duplicate check.
                             action.setClickable(false);
                         } else if (i == 0) {
-                            long timeInterval = ScheduleUtil.getTimeInterval(mBean.startDate + " " + mBean.startTime);
+                            long timeInterval = ScheduleUtil.getTimeInterval(mShowDetailBean.runDate + " " + mBean.startTime);
                             // A value of 15 or more from `getTimeInterval` asks for confirmation
                             // before the check is sent.
                             if (timeInterval >= 15) {//提示
