@@ -103,6 +103,7 @@ public class AccountJobsTest extends AccountBase {
     @Test
     public void acc04_theServiceAgreementOpensFromLogin() throws Exception {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        screens.add(controller);
         LoginActivity login = controller.get();
         assertEquals("登录即同意 《时光巴士服务协议》", text(login, R.id.login_license));
         tap(login, R.id.login_license);

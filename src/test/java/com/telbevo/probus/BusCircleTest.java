@@ -58,6 +58,7 @@ abstract class BusCircleTest extends AppTest {
     static ActivityController<MainActivity> busCircle(String phone) throws Exception {
         loginDriver(phone);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next()).setup();
+        screens.add(main);
         tap(main.get(), R.id.navigation_group);
         return main;
     }

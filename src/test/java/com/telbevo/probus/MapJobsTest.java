@@ -377,6 +377,7 @@ public class MapJobsTest extends AppTest {
         assertEquals(asked, requests("GET api/location/getHistory"));
         RecyclerView plates = (RecyclerView) history.findViewById(R.id.history_plate_recycler);
         type(history, R.id.history_plate, "粤B1234");
+        idle(300); // the throttled suggestions replace the list shown for the earlier plate
         waitFor(() -> plates.isShown() && row(plates, 0) != null);
         tap(row(plates, 0));
         waitFor(() -> requests("GET api/location/getHistory") == asked + 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.telbevo.probus.bean.NoticeBean;
@@ -21,12 +22,19 @@ public class NoticeJobsTest extends OfficeTest {
     /** A manager publishes a notice from his notice screen; returns the screen, back on its list. */
     static NoticeActivity published(String manager, String title) throws Exception {
         NoticeActivity n = tile(manager, R.id.table_notice);
+        waitFor(() -> !refreshing(n)); // the list's first load lands before the next one starts
         tap(n, R.id.notice_navigation_publish);
         type(n, R.id.notice_publish_title, title);
         type(n, R.id.notice_publish_content, title + "，请周知。");
         tap(n, R.id.notice_publish);
         waitFor(() -> "发布成功".equals(lastToast()));
+        NoticeListFragment list = page(n, NoticeListFragment.class);
+        waitFor(() -> !refreshing(n) && !list.mAdapter.getBeans().isEmpty() && title.equals(list.mAdapter.getBeans().get(0).title));
         return n;
+    }
+
+    static boolean refreshing(NoticeActivity n) {
+        return ((SwipeRefreshLayout) page(n, NoticeListFragment.class).getView().findViewById(R.id.base_swipe)).isRefreshing();
     }
 
     static View top(NoticeActivity n) throws Exception {

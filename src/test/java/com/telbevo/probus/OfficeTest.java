@@ -36,10 +36,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,27 +48,6 @@ public abstract class OfficeTest extends AppTest {
 
     /** Seed departments in the approver picker: 0 通勤车队 (王建国 manager01, 陈敏 manager03), 1 包车车队 (刘芳 manager02). */
     protected static final int COMMUTE = 0, CHARTER = 1;
-
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Ends the session: every screen this test started is destroyed, so none of them acts on into a later test. */
-    @After
-    public void destroyAll() {
-        idle(100); // lets the last tap's debounce end
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = screens.get(i);
-            if (!c.get().isFinishing()) c.get().finish();
-            c.pause().stop().destroy();
-        }
-        screens.clear();
-    }
-
-    /** Starts a screen, keeping hold of it so that it can be destroyed once it finishes. */
-    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
 
     /** As the system does soon after finish(): destroys the finished screens (their bus subscriptions end there). */
     protected static void reap() {
