@@ -44,7 +44,7 @@ public abstract class AccountBase extends AppTest {
     static final int SHENZHEN = 4;
 
     @Before
-    public void forgetSharedDialog() throws Exception {
+    public void grantPhotoPermissions() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -106,13 +106,18 @@ public abstract class AppTest {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** Waits for the app to start an activity, and starts it with the intent the app built. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(Class<T> expected) throws Exception {
+    /** Waits for the app to start an activity; returns the intent the app built. */
+    protected static Intent next() throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return start(expected, next[0]);
+        return next[0];
+    }
+
+    /** Waits for the app to start an activity, and starts it with the intent the app built. */
+    protected static <T extends Activity> T follow(Class<T> expected) throws Exception {
+        Intent next = next();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return start(expected, next);
     }
 
     protected static void type(Activity a, int id, String text) {

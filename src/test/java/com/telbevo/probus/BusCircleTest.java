@@ -63,12 +63,6 @@ abstract class BusCircleTest extends AppTest {
         return main;
     }
 
-    /** The next activity the app started. */
-    static Intent next() throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     /** Selects a tab of the bus circle and returns its list page. */
     @SuppressWarnings("unchecked")

@@ -65,12 +65,6 @@ public abstract class OfficeTest extends AppTest {
         tap(a.findViewById(id));
     }
 
-    /** The intent of the next activity the app starts. */
-    protected static Intent next() throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     protected static <T extends Activity> T follow(Class<T> expected) throws Exception {
         return open(expected, next());
