@@ -21,6 +21,7 @@ import com.telbevo.probus.view.activity.JobReleaseActivity;
 import com.telbevo.probus.view.activity.MainActivity;
 import com.telbevo.probus.view.activity.MineReleaseActivity;
 import com.telbevo.probus.view.activity.RecruitmentDetailActivity;
+import com.telbevo.probus.view.activity.RecruitmentFilterActivity;
 import com.telbevo.probus.view.activity.RecruitmentReleaseActivity;
 import com.telbevo.probus.view.activity.TaskActivity;
 import com.telbevo.probus.view.activity.UseCarDetailActivity;
@@ -91,6 +92,8 @@ public class BusCircleJobsTest extends BusCircleTest {
         ActivityController<MainActivity> main = busCircle(DRIVER);
         long in = carPoole("广州南站", "上海虹桥站", DRIVER), out = carPoole("广州南站", "佛山西站", DRIVER);
         filterByCity(main, CarPooleFragment.class, 0, R.id.filter_destination, R.id.filter_destination_history1, "上海", in, out);
+        // A row shows the lowest price of the offer's vehicles.
+        assertEquals("260元起", text(row(tab(main.get(), CarPooleFragment.class, 0), in).findViewById(R.id.item_price)));
     }
 
     @Test
@@ -193,6 +196,15 @@ public class BusCircleJobsTest extends BusCircleTest {
         ActivityController<MainActivity> main = busCircle(DRIVER);
         long in = recruit(1, 1, DRIVER), out = recruit(1, 2, DRIVER);
         filterByCity(main, RecruitmentFragment.class, 2, R.id.filter_origin, R.id.filter_origin_history1, "北京", in, out);
+        // A driving-years chip lists the posts that show its own label.
+        RecruitmentFragment page = tab(main.get(), RecruitmentFragment.class, 2);
+        tap(main.get(), R.id.group_filter_img);
+        RecruitmentFilterActivity filter = start(RecruitmentFilterActivity.class, next());
+        tap(filter, R.id.filter_been_driving_2);
+        tap(filter, R.id.filter_submit);
+        main.pause().resume();
+        assertTrue(listed(page).contains(in));
+        assertEquals(text(filter, R.id.filter_been_driving_2), text(row(page, in).findViewById(R.id.item_driving)));
     }
 
     @Test

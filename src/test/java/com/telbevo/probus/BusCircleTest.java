@@ -87,15 +87,21 @@ abstract class BusCircleTest extends AppTest {
         return ids;
     }
 
+    /** The row of the post on the page as it is listed now. */
+    static View row(BaseMvpRecyclerFragment<?, ?, ?> page, long id) throws Exception {
+        int position = listed(page).indexOf(id);
+        assertTrue(position >= 0);
+        RecyclerView list = page.getView().findViewById(R.id.base_recycler);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Pulls the page down to refresh it, and taps the row of the post. */
     static void openRow(BaseMvpRecyclerFragment<?, ?, ?> page, long id) throws Exception {
         listed(page);
         page.onRefresh();
-        int position = listed(page).indexOf(id);
-        assertTrue(position >= 0);
-        RecyclerView list = page.getView().findViewById(R.id.base_recycler);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        tap(row(page, id));
     }
 
     /** Opens the post from the list of the tab: its detail screen. */
@@ -233,6 +239,7 @@ abstract class BusCircleTest extends AppTest {
         car.setBrand("金龙");
         car.setSeating(30);
         car.setCarNumber(1);
+        car.setPrice(260);
         b.setDetails(Arrays.asList(new CarPooleBean.DetailsBean(), car));
         return ServerApiWrapper.getInstance().releaseCarPoole(b).blockingFirst();
     }

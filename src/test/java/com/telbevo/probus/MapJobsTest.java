@@ -246,6 +246,7 @@ public class MapJobsTest extends AppTest {
                     new int[]{PackageManager.PERMISSION_GRANTED});
             CommuterOrderMapDetailActivity detail = follow(CommuterOrderMapDetailActivity.class);
             BaiduMap map = map(detail, R.id.detail_map);
+            assertEquals("预计36公里", text(detail.getWindow().getDecorView(), R.id.expect_kilometer));
 
             // The driving route from the first stop to the last through the middle ones, a marker for each stop.
             waitFor(() -> !overlays(map, Polyline.class).isEmpty() && map.getMyLocationData() != null);

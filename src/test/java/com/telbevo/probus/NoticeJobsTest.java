@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.telbevo.probus.api.ServerApiWrapper;
 import com.telbevo.probus.bean.NoticeBean;
 import com.telbevo.probus.view.activity.NoticeActivity;
 import com.telbevo.probus.view.activity.NoticeDetailActivity;
@@ -69,6 +73,21 @@ public class NoticeJobsTest extends OfficeTest {
         for (NoticeBean b : list.mAdapter.getBeans()) assertEquals("王建国", b.createName);
         tap(n, R.id.notice_list_all);
         assertEquals("安全例会", text(item(list, 1), R.id.item_notice_title));
+
+        // Paged on to 全部's second page, 我的 still opens on its own first.
+        for (int i = 0; i < 10; i++) ServerApiWrapper.getInstance().publishNotice("通知" + i, "请周知。").blockingFirst();
+        list.onRefresh();
+        waitFor(() -> !refreshing(n) && !list.mAdapter.getBeans().isEmpty() && "通知9".equals(list.mAdapter.getBeans().get(0).title));
+        RecyclerView rows = list.getView().findViewById(R.id.base_recycler);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle(100);
+        long t = SystemClock.uptimeMillis(); // a drag at the end of the list loads the next page
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        waitFor(() -> list.mAdapter.getBeans().size() > 10 && !refreshing(n));
+        tap(n, R.id.notice_list_self);
+        waitFor(() -> !refreshing(n));
+        assertEquals("通知9", text(item(list, 0), R.id.item_notice_title));
     }
 
     @Test

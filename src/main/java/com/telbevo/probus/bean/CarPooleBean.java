@@ -30,6 +30,7 @@ public class CarPooleBean {
     private String remark;
     private String images;
     private List<DetailsBean> details;
+    private String priceString;
 
     public long getId() {
         return id;
@@ -172,10 +173,10 @@ public class CarPooleBean {
     }
 
     /**
-     * The price as shown; no price means it is agreed by phone.
+     * The price as shown, as the server gives it: the lowest vehicle price with 起, or 电话商议.
      */
     public String getPriceString() {
-        return price == null ? "电话商议" : price + "元";
+        return priceString;
     }
 
     /**

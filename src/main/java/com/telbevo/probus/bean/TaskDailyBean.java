@@ -74,6 +74,7 @@ public class TaskDailyBean implements Serializable {
         lineName = originBean.lineName;
         shiftName = originBean.shiftName;
         taskType = originBean.taskType;
+        expectedKilometer = originBean.expectedKilometer;
         // orderType 1 reads commuterDetails and takes the date from that detail's runDate.
         if (originBean.orderType == 1) {
             beginImg = originBean.commuterDetails.get(index).beginImg;

@@ -382,7 +382,7 @@ public class CommuterOrderMapDetailActivity extends BaseActivity implements Baid
     private void callPhone() {
         try {
             // A SecurityException from a missing CALL_PHONE grant is caught and only printed.
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mBean.phone));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mBean.createPhone));
             startActivity(intent);
         } catch (SecurityException e) {
             e.printStackTrace();

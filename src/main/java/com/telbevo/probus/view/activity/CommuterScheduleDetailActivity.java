@@ -338,7 +338,7 @@ public class CommuterScheduleDetailActivity extends BaseMvpActivity<IOrderDetail
         try {
             // A `SecurityException` here means `CALL_PHONE` was not held at call time; the call is
             // skipped and only logged.
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mBean.phone)));
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mBean.createPhone)));
         } catch (SecurityException e) {
             e.printStackTrace();
         }

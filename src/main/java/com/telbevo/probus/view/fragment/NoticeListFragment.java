@@ -139,6 +139,7 @@ public class NoticeListFragment extends BaseMvpRecyclerFragment<INoticeListView,
                 // is replaced, and the chosen tab is drawn black at 18 while the other is grey at
                 // 16.
                 if (!allDefault) {
+                    pageIndex = 1;
                     getPresenter().getNotices(pageIndex, 2, false);
                     startSwipe();
                     allDefault = true;
@@ -150,6 +151,7 @@ public class NoticeListFragment extends BaseMvpRecyclerFragment<INoticeListView,
                 break;
             case R.id.notice_list_self:
                 if (allDefault) {
+                    pageIndex = 1;
                     getPresenter().getNotices(pageIndex, 1, false);
                     startSwipe();
                     allDefault = false;

@@ -187,7 +187,8 @@ public class TaskDailyFragment extends BaseMvpRecyclerFragment<ITaskDailyView, T
 
         Calendar calendar = Calendar.getInstance();
         // Only the current month starts on today. Any other month starts on day 1.
-        if (calendar.get(Calendar.YEAR)==selectYear&&calendar.get(Calendar.MONTH)+1==selectMonth) {
+        boolean currentMonth = calendar.get(Calendar.YEAR)==selectYear&&calendar.get(Calendar.MONTH)+1==selectMonth;
+        if (currentMonth) {
             selectDayIndex = calendar.get(Calendar.DATE);
             selectDate.set(Calendar.DATE,selectDayIndex);
         } else {
@@ -206,9 +207,9 @@ public class TaskDailyFragment extends BaseMvpRecyclerFragment<ITaskDailyView, T
         for (int i = 1; i <= maxDay; i++) {
             selectDate.set(Calendar.DATE,i);
             // Short label is month-day unpadded (3-7). Full date is zero-padded (...-03-07). The
-            // row at selectDayIndex reads 今天 only when that index is above 1; other rows show the
+            // row at selectDayIndex reads 今天 only in the current month; other rows show the
             // weekday.
-            mTaskDateBeans.add(new TaskDateBean(selectMonth+"-"+i,selectYear+"-"+(selectMonth<10?"0"+selectMonth:selectMonth)+"-"+(i<10?"0"+i:i),selectDayIndex>1&&i==selectDayIndex?"今天":ScheduleUtil.getWeek(selectDate.get(Calendar.DAY_OF_WEEK)),i==selectDayIndex));
+            mTaskDateBeans.add(new TaskDateBean(selectMonth+"-"+i,selectYear+"-"+(selectMonth<10?"0"+selectMonth:selectMonth)+"-"+(i<10?"0"+i:i),currentMonth&&i==selectDayIndex?"今天":ScheduleUtil.getWeek(selectDate.get(Calendar.DAY_OF_WEEK)),i==selectDayIndex));
         }
     }
 
