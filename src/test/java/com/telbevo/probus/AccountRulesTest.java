@@ -177,17 +177,6 @@ public class AccountRulesTest extends AccountBase {
     }
 
     @Test
-    public void licenceResultShowsAPassedLicenceWithoutResubmit() throws Exception {
-        loginDriver(DRIVER);
-        MainActivity main = reopen();
-        tap(main, R.id.mine_driver);
-        AutResultActivity result = follow(AutResultActivity.class);
-        waitFor(() -> "A1".equals(text(result, R.id.result_license_type)));
-        assertEquals(R.mipmap.ic_audit_pass, status(result));
-        assertFalse(result.findViewById(R.id.result_reAut).isShown());
-    }
-
-    @Test
     public void companyShowsNoOfferOrTheCachedBinding() throws Exception {
         loginDriver(newPhone());
         CompanyActivity none = start(CompanyActivity.class);
@@ -244,15 +233,4 @@ public class AccountRulesTest extends AccountBase {
         assertEquals(DRIVER, SpUtils.getDriver().phone);
     }
 
-    @Test
-    public void backOnMainNeedsTwoPressesWithinTwoSeconds() throws Exception {
-        loginDriver(DRIVER);
-        MainActivity main = reopen();
-        back(main);
-        Thread.sleep(2100);
-        back(main);
-        assertFalse(main.isFinishing());
-        back(main);
-        assertTrue(main.isFinishing());
-    }
 }

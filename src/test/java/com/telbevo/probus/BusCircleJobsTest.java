@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.ImageView;
 
 import com.telbevo.probus.api.ServerApiWrapper;
 import com.telbevo.probus.base.BaseMvpRecyclerFragment;
@@ -80,9 +79,12 @@ public class BusCircleJobsTest extends BusCircleTest {
         tap(main.get(), R.id.navigation_working);
         tap(main.get(), R.id.table_task);
         TaskActivity tasks = follow(TaskActivity.class);
+        // Just opened, before its first load: a new task's push turns the icon red at once, and the day list loads again.
+        assertEquals(R.mipmap.ic_task_type_renwu, TaskJobsTest.iconRes(tasks));
+        int loads = TaskJobsTest.count("GET api/order/day");
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"kind\":\"task\"}");
-        ImageView icon = tasks.findViewById(R.id.task_type_img);
-        waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.ic_task_type_renwu_red);
+        assertEquals(R.mipmap.ic_task_type_renwu_red, TaskJobsTest.iconRes(tasks));
+        waitFor(() -> TaskJobsTest.count("GET api/order/day") > loads + 1);
     }
 
     // Car-pool

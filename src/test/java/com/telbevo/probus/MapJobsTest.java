@@ -143,6 +143,7 @@ public class MapJobsTest extends AppTest {
         near(new LatLng(22.630287, 113.820674), markers.get(4).getPosition());
         assertEquals(R.mipmap.ic_car_location, markers.get(4).getIcon().getResourceId());
         assertNotNull(markers.get(5).getIcon().getBitmap());
+        near(new LatLng(22.630287, 113.820674), markers.get(5).getPosition());
 
         // Typed part of a plate: suggestions only after the 100 ms throttle, matching by substring.
         RecyclerView plates = (RecyclerView) monitor.findViewById(R.id.monitor_plate_recycler);
@@ -159,6 +160,7 @@ public class MapJobsTest extends AppTest {
         View info = map.getInfoWindow().getView();
         assertEquals("粤B67890", text(info, R.id.car_number));
         assertEquals("深圳市福田区皇岗路", text(info, R.id.car_location));
+        assertTrue(text(info, R.id.car_location_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         near(new LatLng(22.551235, 114.068392), map.getMapStatus().target);
 
         // A tap on a car's plate label does the same for that car.
@@ -259,8 +261,13 @@ public class MapJobsTest extends AppTest {
             near(new LatLng(22.543099, 114.057868), line.get(3));
             assertEquals(R.mipmap.icon_start, stops.get(2).getIcon().getResourceId());
             assertEquals(R.mipmap.icon_end, stops.get(3).getIcon().getResourceId());
+            assertTrue(overlays(map, Polyline.class).get(0).isDottedLine());
+            assertEquals("Icon_road_blue_arrow.png", overlays(map, Polyline.class).get(0).getCustomTextureList().get(0).getAssetName());
             map.getOnMarkerClickListener().onMarkerClick(stops.get(0));
             assertEquals("站点名称：深大北门", text(map.getInfoWindow().getView(), R.id.info_window_site_name));
+            assertEquals("到站时间：07:40", text(map.getInfoWindow().getView(), R.id.info_window_site_time));
+            map.getOnMarkerClickListener().onMarkerClick(stops.get(2));
+            assertEquals("发车时间：07:30", text(map.getInfoWindow().getView(), R.id.info_window_site_time));
 
             // Own position from the location stand-in, and it follows a move within the 3 s span.
             assertTrue(map.isMyLocationEnabled());

@@ -65,6 +65,8 @@ public class SettingJobsTest extends AccountBase {
         loginDriver(DRIVER);
         MainActivity main = reopen();
         back(main);
+        Thread.sleep(2100); // a second Back after 2 s only warns again
+        back(main);
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());

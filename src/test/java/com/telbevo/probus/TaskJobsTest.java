@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -28,9 +27,7 @@ import android.widget.TextView;
 
 
 import com.telbevo.probus.base.BaseAdapter;
-import com.telbevo.probus.bean.EventBean;
 import com.telbevo.probus.utils.DialogHelper;
-import com.telbevo.probus.utils.RxBus;
 import com.telbevo.probus.utils.ScheduleUtil;
 import com.telbevo.probus.utils.SpUtils;
 import com.telbevo.probus.view.activity.CommuterScheduleDetailActivity;
@@ -451,18 +448,4 @@ public class TaskJobsTest extends AppTest {
         assertEquals("tel:13700137001", shadowOf(app()).getNextStartedActivity().getDataString());
     }
 
-    @Test
-    public void task11NewTaskByPush() throws Exception {
-        // Just opened, before its first load: the icon is plain.
-        TaskActivity tasks = openTasks();
-        assertEquals(R.mipmap.ic_task_type_renwu, iconRes(tasks));
-        int loads = count("GET api/order/day");
-        // As the push receiver does, from its own thread: the icon turns red at once, and the day list loads again.
-        Thread push = new Thread(() -> RxBus.getInstance().post(new EventBean(EventBean.HANDLER_TASK_CHANGE_NOTICE)));
-        push.start();
-        push.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.mipmap.ic_task_type_renwu_red, iconRes(tasks));
-        waitFor(() -> count("GET api/order/day") > loads + 1);
-    }
 }

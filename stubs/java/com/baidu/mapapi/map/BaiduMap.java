@@ -17,7 +17,6 @@ public class BaiduMap {
     private MapStatus mapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12);
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
-    private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMarkerDragListener onMarkerDragListener;
 
@@ -124,7 +123,6 @@ public class BaiduMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -153,10 +151,6 @@ public class BaiduMap {
 
     public MyLocationData getMyLocationData() {
         return myLocationData;
-    }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
     }
 
     public OnMarkerClickListener getOnMarkerClickListener() {

@@ -7,23 +7,15 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
     private LatLng position;
-    private final float anchorX, anchorY;
-    private final int zIndex;
     private final Bundle extraInfo;
     private final BitmapDescriptor icon;
     private final String title;
-    private final boolean draggable;
 
-    Marker(LatLng position, float anchorX, float anchorY, int zIndex, Bundle extraInfo, BitmapDescriptor icon, String title,
-           boolean draggable) {
+    Marker(LatLng position, Bundle extraInfo, BitmapDescriptor icon, String title) {
         this.position = position;
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
-        this.zIndex = zIndex;
         this.extraInfo = extraInfo;
         this.icon = icon;
         this.title = title;
-        this.draggable = draggable;
     }
 
     public LatLng getPosition() {
@@ -32,18 +24,6 @@ public final class Marker extends Overlay {
 
     public void setPosition(LatLng position) {
         this.position = position;
-    }
-
-    public float getAnchorX() {
-        return anchorX;
-    }
-
-    public float getAnchorY() {
-        return anchorY;
-    }
-
-    public int getZIndex() {
-        return zIndex;
     }
 
     public Bundle getExtraInfo() {
@@ -56,9 +36,5 @@ public final class Marker extends Overlay {
 
     public String getTitle() {
         return title;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

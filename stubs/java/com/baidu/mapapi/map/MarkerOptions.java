@@ -7,12 +7,9 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private float anchorX = 0.5f, anchorY = 1.0f;
-    private int zIndex;
     private Bundle extraInfo;
     private BitmapDescriptor icon;
     private String title;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -20,13 +17,10 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions anchor(float anchorX, float anchorY) {
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
@@ -46,12 +40,11 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     @Override
     Overlay create() {
-        return new Marker(position, anchorX, anchorY, zIndex, extraInfo, icon, title, draggable);
+        return new Marker(position, extraInfo, icon, title);
     }
 }

@@ -7,27 +7,19 @@ import java.util.List;
 
 public final class Polyline extends Overlay {
     private final List<LatLng> points;
-    private final int width, color;
+    private final int color;
     private final boolean dottedLine;
     private final List<BitmapDescriptor> customTextureList;
-    private final List<Integer> textureIndex;
 
-    Polyline(List<LatLng> points, int width, int color, boolean dottedLine, List<BitmapDescriptor> customTextureList,
-             List<Integer> textureIndex) {
+    Polyline(List<LatLng> points, int color, boolean dottedLine, List<BitmapDescriptor> customTextureList) {
         this.points = points;
-        this.width = width;
         this.color = color;
         this.dottedLine = dottedLine;
         this.customTextureList = customTextureList;
-        this.textureIndex = textureIndex;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getColor() {
@@ -40,9 +32,5 @@ public final class Polyline extends Overlay {
 
     public List<BitmapDescriptor> getCustomTextureList() {
         return customTextureList;
-    }
-
-    public List<Integer> getTextureIndex() {
-        return textureIndex;
     }
 }

@@ -6,15 +6,12 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 public final class PolylineOptions extends OverlayOptions {
-    private int width = 5;
     private int color = 0xFF000000;
     private List<LatLng> points;
     private boolean dottedLine;
     private List<BitmapDescriptor> customTextureList;
-    private List<Integer> textureIndex;
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
@@ -39,12 +36,11 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions textureIndex(List<Integer> textureIndex) {
-        this.textureIndex = textureIndex;
         return this;
     }
 
     @Override
     Overlay create() {
-        return new Polyline(points, width, color, dottedLine, customTextureList, textureIndex);
+        return new Polyline(points, color, dottedLine, customTextureList);
     }
 }

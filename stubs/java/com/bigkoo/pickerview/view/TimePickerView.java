@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView (not served here): a dialog built in code with a title bar (cancel android.R.id.button2,
 // title android.R.id.title, submit android.R.id.button1) and one NumberPicker for each of year/month/day/hour/minute/second
 // that setType turns on, kept within setRangDate and starting at setDate (default now); submit hands the chosen Date to the
-// listener. getDialog() and getPickers() let tests drive it.
+// listener.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -109,15 +109,6 @@ public class TimePickerView {
     public void show() {
         refresh();
         dialog.show();
-    }
-
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    /** The wheels for year, month (0-11, shown 1-12), day, hour, minute, second; null where setType hides one. */
-    public NumberPicker[] getPickers() {
-        return pickers;
     }
 
     /** Clamps each field, from year down, to the range: a field is bounded by the range's end only while all above equal it. */

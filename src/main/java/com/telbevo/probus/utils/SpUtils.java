@@ -13,8 +13,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * The app's one SharedPreferences file. Plain values keep their type; beans are stored as Java
- * serialization in Base64.
+ * The app's one SharedPreferences file. Strings and the Long areaId keep their type; beans are
+ * stored as Java serialization in Base64.
  */
 public class SpUtils {
 
@@ -25,24 +25,18 @@ public class SpUtils {
     }
 
     /**
-     * Returns the stored value typed like defaultValue (String, Integer, Long, Boolean or Float),
-     * or defaultValue when the key is absent.
+     * Returns the stored string, or defaultValue when the key is absent.
      */
     public static Object get(String key, Object defaultValue) {
-        SharedPreferences sp = sp();
-        if (defaultValue instanceof Integer) return sp.getInt(key, (Integer) defaultValue);
-        if (defaultValue instanceof Long) return sp.getLong(key, (Long) defaultValue);
-        if (defaultValue instanceof Boolean) return sp.getBoolean(key, (Boolean) defaultValue);
-        if (defaultValue instanceof Float) return sp.getFloat(key, (Float) defaultValue);
-        return sp.getString(key, (String) defaultValue);
+        return sp().getString(key, (String) defaultValue);
     }
 
+    /**
+     * Stores a Long as a long and anything else as its string.
+     */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = sp().edit();
-        if (value instanceof Integer) editor.putInt(key, (Integer) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
-        else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        if (value instanceof Long) editor.putLong(key, (Long) value);
         else editor.putString(key, value == null ? null : value.toString());
         editor.apply();
     }

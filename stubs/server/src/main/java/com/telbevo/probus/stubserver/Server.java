@@ -77,10 +77,6 @@ public class Server {
         pool.shutdownNow();
     }
 
-    public int port() {
-        return port;
-    }
-
     /** The app's base URL for this server, ending in "/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + port + "/";
