@@ -53,10 +53,6 @@ public abstract class AccountBase extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Presses a button of the latest (support) AlertDialog. */
     static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
@@ -118,12 +114,6 @@ public abstract class AccountBase extends AppTest {
     }
 
     /** Server log lines that start with the request. */
-    static int count(String request) {
-        int n = 0;
-        for (String line : serverLog()) if (line.startsWith(request + " ")) n++;
-        return n;
-    }
-
     /** Answers the picture selector that the activity started, with a small PNG as the picked image. */
     static void pickImage(Activity a) throws Exception {
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;

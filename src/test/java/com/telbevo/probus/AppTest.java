@@ -179,4 +179,19 @@ public abstract class AppTest {
     protected static List<String> serverLog() {
         return new ArrayList<>(server.log());
     }
+
+    /** How many times the app sent the request (e.g. "GET api/order/day") so far. */
+    protected static int count(String request) {
+        int n = 0;
+        for (String line : serverLog()) if (line.startsWith(request + " ")) n++;
+        return n;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
 }

@@ -81,10 +81,10 @@ public class BusCircleJobsTest extends BusCircleTest {
         TaskActivity tasks = follow(TaskActivity.class);
         // Just opened, before its first load: a new task's push turns the icon red at once, and the day list loads again.
         assertEquals(R.mipmap.ic_task_type_renwu, TaskJobsTest.iconRes(tasks));
-        int loads = TaskJobsTest.count("GET api/order/day");
+        int loads = count("GET api/order/day");
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"kind\":\"task\"}");
         assertEquals(R.mipmap.ic_task_type_renwu_red, TaskJobsTest.iconRes(tasks));
-        waitFor(() -> TaskJobsTest.count("GET api/order/day") > loads + 1);
+        waitFor(() -> count("GET api/order/day") > loads + 1);
     }
 
     // Car-pool
@@ -95,7 +95,7 @@ public class BusCircleJobsTest extends BusCircleTest {
         long in = carPoole("广州南站", "上海虹桥站", DRIVER), out = carPoole("广州南站", "佛山西站", DRIVER);
         filterByCity(main, CarPooleFragment.class, 0, R.id.filter_destination, R.id.filter_destination_history1, "上海", in, out);
         // A row shows the lowest price of the offer's vehicles.
-        assertEquals("260元起", text(row(tab(main.get(), CarPooleFragment.class, 0), in).findViewById(R.id.item_price)));
+        assertEquals("260元起", text(row(tab(main.get(), CarPooleFragment.class, 0), in), R.id.item_price));
     }
 
     @Test
@@ -206,7 +206,7 @@ public class BusCircleJobsTest extends BusCircleTest {
         tap(filter, R.id.filter_submit);
         main.pause().resume();
         assertTrue(listed(page).contains(in));
-        assertEquals(text(filter, R.id.filter_been_driving_2), text(row(page, in).findViewById(R.id.item_driving)));
+        assertEquals(text(filter, R.id.filter_been_driving_2), text(row(page, in), R.id.item_driving));
     }
 
     @Test

@@ -212,10 +212,6 @@ abstract class BusCircleTest extends AppTest {
         assertTrue(box.isChecked());
     }
 
-    static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
     static String text(View v) {
         return ((TextView) v).getText().toString();
     }

@@ -72,10 +72,6 @@ public class MapJobsTest extends AppTest {
         return null;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static <T extends Overlay> List<T> overlays(BaiduMap map, Class<T> type) {
         List<T> out = new ArrayList<>();
         for (Overlay o : map.getOverlays()) if (type.isInstance(o)) out.add(type.cast(o));
@@ -124,10 +120,6 @@ public class MapJobsTest extends AppTest {
         Calendar t = (Calendar) c.clone();
         t.add(Calendar.MINUTE, minutes);
         return t;
-    }
-
-    static int requests(String request) {
-        return (int) serverLog().stream().filter(l -> l.startsWith(request + " ")).count();
     }
 
     @Test
@@ -199,7 +191,7 @@ public class MapJobsTest extends AppTest {
 
         // The plate from the suggestions: the car's track comes back as a red line, and the map moves to its start.
         RecyclerView plates = (RecyclerView) history.findViewById(R.id.history_plate_recycler);
-        waitFor(() -> requests("GET api/location/cars") > 0);
+        waitFor(() -> count("GET api/location/cars") > 0);
         type(history, R.id.history_plate, "12345");
         waitFor(() -> plates.isShown() && row(plates, 0) != null);
         tap(row(plates, 0));
@@ -248,7 +240,7 @@ public class MapJobsTest extends AppTest {
                     new int[]{PackageManager.PERMISSION_GRANTED});
             CommuterOrderMapDetailActivity detail = follow(CommuterOrderMapDetailActivity.class);
             BaiduMap map = map(detail, R.id.detail_map);
-            assertEquals("预计36公里", text(detail.getWindow().getDecorView(), R.id.expect_kilometer));
+            assertEquals("预计36公里", text(detail, R.id.expect_kilometer));
 
             // The driving route from the first stop to the last through the middle ones, a marker for each stop.
             waitFor(() -> !overlays(map, Polyline.class).isEmpty() && map.getMyLocationData() != null);
@@ -347,8 +339,8 @@ public class MapJobsTest extends AppTest {
         GpsHistoryActivity history = follow(GpsHistoryActivity.class);
         TextView beginField = (TextView) history.findViewById(R.id.history_begin_time);
         TextView endField = (TextView) history.findViewById(R.id.history_end_time);
-        int asked = requests("GET api/location/getHistory");
-        waitFor(() -> requests("GET api/location/cars") > 0);
+        int asked = count("GET api/location/getHistory");
+        waitFor(() -> count("GET api/location/cars") > 0);
         type(history, R.id.history_plate, "粤B12345");
 
         tap(beginField);
@@ -382,13 +374,13 @@ public class MapJobsTest extends AppTest {
 
         // All set, but the plate was only typed: nothing is asked until it is picked from the suggestions.
         idle(300);
-        assertEquals(asked, requests("GET api/location/getHistory"));
+        assertEquals(asked, count("GET api/location/getHistory"));
         RecyclerView plates = (RecyclerView) history.findViewById(R.id.history_plate_recycler);
         type(history, R.id.history_plate, "粤B1234");
         idle(300); // the throttled suggestions replace the list shown for the earlier plate
         waitFor(() -> plates.isShown() && row(plates, 0) != null);
         tap(row(plates, 0));
-        waitFor(() -> requests("GET api/location/getHistory") == asked + 1);
+        waitFor(() -> count("GET api/location/getHistory") == asked + 1);
     }
 
     /** The place picker's submit needs a start, then an end; clearing the start's text drops the start again. */

@@ -95,14 +95,6 @@ public abstract class OfficeTest extends AppTest {
         return open((Class<T>) Class.forName(i.getComponent().getClassName()), i);
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     protected static void type(View v, int id, String text) {
         ((TextView) v.findViewById(id)).setText(text);
     }

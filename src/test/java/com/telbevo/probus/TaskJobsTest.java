@@ -99,10 +99,6 @@ public class TaskJobsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static List<?> beans(RecyclerView list) {
         return ((BaseAdapter<?>) list.getAdapter()).getBeans();
     }
@@ -160,12 +156,6 @@ public class TaskJobsTest extends AppTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
-    }
-
-    static int count(String request) {
-        int n = 0;
-        for (String line : serverLog()) if (line.startsWith(request + " ->")) n++;
-        return n;
     }
 
     /** Selects a status tab (after the task icon switched to them) and returns its list fragment, once shown. */

@@ -1,7 +1,6 @@
 package com.telbevo.probus;
 
 import static com.telbevo.probus.TaskJobsTest.app;
-import static com.telbevo.probus.TaskJobsTest.count;
 import static com.telbevo.probus.TaskJobsTest.day;
 import static com.telbevo.probus.TaskJobsTest.dialog;
 import static com.telbevo.probus.TaskJobsTest.message;
