@@ -107,11 +107,11 @@ public class DrivingRouteOverlay extends OverlayManager {
                     points.addAll(
                             steps.get(i).getWayPoints().subList(0,steps.get(i).getWayPoints().size()-1));
                 }
-                // Traffic values from every step are collected as texture indexes into the list
-                // from getCustomTextureList.
+                // Each traffic value from every step adds one texture index into the list from
+                // getCustomTextureList; all use index 0, its only texture.
                 if (steps.get(i).getTrafficList() != null && steps.get(i).getTrafficList().length > 0) {
                     for (int w = 0; w < steps.get(i).getTrafficList().length; w++) {
-                        realIndexes.add(steps.get(i).getTrafficList()[w]);
+                        realIndexes.add(0);
                     }
                 }
             }
