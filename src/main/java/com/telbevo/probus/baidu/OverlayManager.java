@@ -84,14 +84,16 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, 
             return;
         }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean hasMarker = false;
         for (Overlay overlay : mOverlayList) {
             // polyline 中的点可能太多，只按marker 缩放
             if (overlay instanceof Marker) {
                 builder.include(((Marker) overlay).getPosition());
+                hasMarker = true;
             }
         }
         LatLngBounds bounds = builder.build();
-        if (bounds != null) {
+        if (hasMarker && bounds != null) {
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
         }
     }
