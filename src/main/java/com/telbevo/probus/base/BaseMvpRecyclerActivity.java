@@ -65,6 +65,7 @@ abstract public class BaseMvpRecyclerActivity<V extends BaseMvpView,
 
         // Cleared so the next drag at the bottom can request a page again.
         isLoading = false;
+        if (null != baseSwipe) baseSwipe.setEnabled(true);
 
         if (null != baseSwipe && baseSwipe.isRefreshing()) baseSwipe.setRefreshing(false);
         mAdapter.load(false);
