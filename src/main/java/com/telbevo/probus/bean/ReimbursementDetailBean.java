@@ -53,7 +53,7 @@ public class ReimbursementDetailBean implements Serializable {
         if (title != null) {
             return title.length() > 8
                     ? title.substring(0, 3) + "..."
-                    : title.substring(0, 3);
+                    : title.substring(0, Math.min(3, title.length()));
         }
 
         return "NAN";
