@@ -55,7 +55,8 @@ public class ReviewerBean implements Serializable {
 
         if (obj instanceof ReviewerBean) {
             ReviewerBean tmpObj = (ReviewerBean) obj;
-            return (userId == tmpObj.userId && name.equals(tmpObj.name));
+            return (userId == tmpObj.userId
+                    && (name == null ? tmpObj.name == null : name.equals(tmpObj.name)));
         }
 
         return false;
