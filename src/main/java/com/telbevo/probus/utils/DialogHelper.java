@@ -405,6 +405,14 @@ public class DialogHelper {
     public static void showProgressDlg(Context context, String message) {
         // The message only applies when a new instance is created; while one exists, a different
         // message is ignored. A null context returns early only when no instance exists yet.
+        if (progressDlg != null && context != null && progressDlg.getOwnerActivity() != context) {
+            try {
+                if (progressDlg.isShowing()) progressDlg.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            progressDlg = null;
+        }
         if (progressDlg == null) {
             if (context == null) return;
             progressDlg = new ProgressDialog(context);
