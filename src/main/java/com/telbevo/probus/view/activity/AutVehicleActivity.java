@@ -93,7 +93,7 @@ public class AutVehicleActivity extends BaseMvpActivity<ILicenseSubmitView, Lice
                 @Override
                 public void onOkClick(DialogInterface dialog) {
                     // Without CALL_PHONE, the permission is requested with code 100 and
-                    // onRequestPermissionsResult places the call. The dialog closes in either
+                    // onRequestPermissionsResult places the call once granted. The dialog closes in either
                     // case.
                     if (ContextCompat.checkSelfPermission(getContext(),
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -284,7 +284,8 @@ public class AutVehicleActivity extends BaseMvpActivity<ILicenseSubmitView, Lice
             }
         }
         if (requestCode == 100) {
-            if (permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])) {
+            if (permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])
+                    && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhone();
             }
         }
