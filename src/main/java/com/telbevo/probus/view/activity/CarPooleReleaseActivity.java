@@ -122,7 +122,7 @@ public class CarPooleReleaseActivity extends BaseMvpActivity<ICarPooleReleaseVie
             selectedDate.get(Calendar.DATE), selectedDate.get(Calendar.HOUR_OF_DAY),
             selectedDate.get(Calendar.MINUTE), 0);
 
-        endDate.set(2049, 12, 31, 0, 0, 0);
+        endDate.set(2049, Calendar.DECEMBER, 31, 0, 0, 0);
         //时间选择器
         pvTime = new TimePickerBuilder(this, (date, v) -> {
             // The picker allows the current minute, but it resolves to a time before now. At
@@ -250,12 +250,11 @@ public class CarPooleReleaseActivity extends BaseMvpActivity<ICarPooleReleaseVie
                 pvTime.show();
                 break;
             case R.id.release_release:
-                // A point counts as chosen if it has either a label or coordinates.
-                if (TextUtils.isEmpty(releaseOrigin.getText().toString()) && startMapPosition.latLng == null) {
+                // A point counts as chosen once it has coordinates.
+                if (startMapPosition.latLng == null) {
                     toast("请选择出发地");
                     return;
-                } else if (TextUtils.isEmpty(releaseDestination.getText().toString())
-                    && endMapPosition.latLng == null) {
+                } else if (endMapPosition.latLng == null) {
                     toast("请选择目的地");
                     return;
                 } else if (TextUtils.isEmpty(departureTime)) {
