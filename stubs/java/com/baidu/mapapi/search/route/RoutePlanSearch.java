@@ -50,4 +50,9 @@ public class RoutePlanSearch {
         });
         return true;
     }
+
+    /** Drops the listener: results still pending are not delivered. */
+    public void destroy() {
+        listener = null;
+    }
 }

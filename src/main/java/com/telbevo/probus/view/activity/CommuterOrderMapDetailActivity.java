@@ -241,6 +241,11 @@ public class CommuterOrderMapDetailActivity extends BaseActivity implements Baid
         // stopLocation nulls both client and listener, so a later startLocation builds and
         // registers fresh ones.
         stopLocation();
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+        mMapView.onDestroy();
     }
 
     @Override
