@@ -390,9 +390,11 @@ public class CommuterScheduleDetailActivity extends BaseMvpActivity<IOrderDetail
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the permission name distinguishes the two requests, since both use code 100.
-        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0]))
+        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])
+                && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             callPhone();
-        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0]))
+        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0])
+                && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             CommuterOrderMapDetailActivity.start(this, new TaskDailyBean(mBean, 0), mBean.sites);
     }
 
