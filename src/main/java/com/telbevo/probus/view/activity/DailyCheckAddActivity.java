@@ -303,9 +303,9 @@ public class DailyCheckAddActivity extends BaseMvpActivity<IDailyCheckAddView, D
                 break;
             case R.id.change_plate://修改车辆
                 mAlertDialog = DialogHelper.showSubmitDialog(this, R.string.change_vehicle_title, (dialog, numberPlate) -> {
-                    // A plate equal to the one already held in the bean is rejected locally,
+                    // A plate equal to the one already shown on screen is rejected locally,
                     // without a request.
-                    if (numberPlate.equals(bean.getNumberPlate())){
+                    if (numberPlate.equals(DailyCheckAddActivity.this.numberPlate.getText().toString())){
                         toast("请输入其他车牌号");
                     } else {
                         getPresenter().changeVehicle(numberPlate);
