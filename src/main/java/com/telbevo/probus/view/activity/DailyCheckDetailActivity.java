@@ -142,7 +142,7 @@ public class DailyCheckDetailActivity extends BaseActivity{
     private void initImages(String hygienicImg) {
         // hygienicImg is a comma-separated list. Each piece becomes one grid item, in the same
         // order.
-        String[] images = hygienicImg.split(",");
+        String[] images = TextUtils.isEmpty(hygienicImg) ? new String[0] : hygienicImg.split(",");
         List<ImageUploadBean> imageUploadBeans = new ArrayList<>();
         for (String image: images){
             imageUploadBeans.add(new ImageUploadBean(image));
