@@ -134,8 +134,8 @@ public class GpsHistoryActivity extends BaseMvpActivity<IGpsHistoryView, GpsHist
 
             }
         });
-        // Hides the suggestion list once it loses focus.
-        historyPlateRecycler.setOnFocusChangeListener((v, hasFocus) -> {
+        // Hides the suggestion list once the plate field loses focus.
+        historyPlate.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
                 historyPlateRecycler.setVisibility(View.GONE);
             }
