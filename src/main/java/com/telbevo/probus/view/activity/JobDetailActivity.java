@@ -260,8 +260,9 @@ public class JobDetailActivity extends BaseMvpActivity<IRecruitmentJobDetailView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The dialog is shown again whenever this request returns for CALL_PHONE.
-        if (requestCode == 100&&permissions.length==1&&Manifest.permission.CALL_PHONE.equals(permissions[0])) {
+        // The dialog is shown again when this request returns with CALL_PHONE granted.
+        if (requestCode == 100&&permissions.length==1&&Manifest.permission.CALL_PHONE.equals(permissions[0])
+                &&grantResults.length==1&&grantResults[0]==PackageManager.PERMISSION_GRANTED) {
             callPhone();
         }
     }
