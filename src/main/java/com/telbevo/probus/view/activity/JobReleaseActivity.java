@@ -121,7 +121,7 @@ public class JobReleaseActivity extends BaseMvpActivity<IRecruitmentJobReleaseVi
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE), 23, 59, 59);
-        endDate.set(2049, 12, 31, 00, 00, 00);
+        endDate.set(2049, Calendar.DECEMBER, 31, 00, 00, 00);
         //时间选择器
         pvTime = new TimePickerBuilder(this, (date, v) -> {
             // Stored as epoch milliseconds but shown as a date only; hour, minute and second are
