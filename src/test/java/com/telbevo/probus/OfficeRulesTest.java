@@ -112,6 +112,11 @@ public class OfficeRulesTest extends OfficeTest {
         tap(leave, R.id.leave_reviewer_add);
         ManagerDeptActivity dept = follow(ManagerDeptActivity.class);
         assertFalse(dept.findViewById(R.id.manager_sure).isClickable());
+        tap(row(dept, R.id.list_recycler, COMMUTE).findViewById(R.id.manager_all_select));
+        tap(row(dept, R.id.list_recycler, CHARTER).findViewById(R.id.manager_all_select));
+        assertEquals("已选3人", text(dept, R.id.manager_select_count));
+        tap(dept, R.id.manager_all_select); // every department ticked: the header clears them all
+        assertEquals("已选0人", text(dept, R.id.manager_select_count));
         tap(dept, R.id.manager_all_select);
         assertEquals("已选3人", text(dept, R.id.manager_select_count));
         tap(row(dept, R.id.list_recycler, COMMUTE).findViewById(R.id.manager_deep)); // a ticked department does not open
@@ -124,6 +129,8 @@ public class OfficeRulesTest extends OfficeTest {
         tap(row(dept, R.id.list_recycler, COMMUTE).findViewById(R.id.manager_deep));
         ManagerDeptDetailActivity people = follow(ManagerDeptDetailActivity.class);
         assertEquals("已选1人", text(people, R.id.manager_select_count));
+        tap(row(people, R.id.list_recycler, 0)); // cleared by the header, so this ticks it
+        assertEquals("已选2人", text(people, R.id.manager_select_count));
         tap(people, R.id.manager_all_select);
         assertEquals("已选3人", text(people, R.id.manager_select_count));
         tap(people, R.id.manager_sure);

@@ -132,13 +132,17 @@ public class ManagerDeptActivity extends BaseMvpActivity<IManagerDeptView, Manag
                             break;
                         }
                     }
-                    if (allSelect) managerAllSelect.setImageResource(R.mipmap.ic_review_select);
+                    if (allSelect) {
+                        managerAllSelect.setImageResource(R.mipmap.ic_review_select);
+                        allDeptSelect = true;
+                    }
 
 
                 } else {
                     // Unticking a department drops all of its managers from the selection and
                     // zeroes its partial count.
                     managerAllSelect.setImageResource(R.mipmap.ic_review_unselect);
+                    allDeptSelect = false;
                     mDeptTreeBeans.get(pos).smallSelectCount = 0;
                     for (ManagerSmallBean managerSmallBean : mDeptTreeBeans.get(pos).managers) {
                         managerSmallBean.select = false;
@@ -190,6 +194,9 @@ public class ManagerDeptActivity extends BaseMvpActivity<IManagerDeptView, Manag
                     // Per-department partial counts reset because every department is now either
                     // all in or all out.
                     bean.smallSelectCount = 0;
+                    for (ManagerSmallBean smallBean : bean.managers) {
+                        smallBean.select = allDeptSelect;
+                    }
                     managerAllSelect.setImageResource(allDeptSelect ? R.mipmap.ic_review_select : R.mipmap.ic_review_unselect);
                 }
                 mAdapter.notifyDataSetChanged();
