@@ -88,10 +88,13 @@ public class ManagerDeptDetailActivity extends BaseActivity {
                     if (allSelect) {
                         managerAllSelect.setImageResource(R.mipmap.ic_review_select);
                         mManagerDeptTreeBean.allSelect = true;
+                        allManagerSelect = true;
                     }
 
                 } else {
                     managerAllSelect.setImageResource(R.mipmap.ic_review_unselect);
+                    mManagerDeptTreeBean.allSelect = false;
+                    allManagerSelect = false;
                     mSelectManagerBeans.remove(mManagerSmallBeans.get(pos));
                 }
                 updateCount();
