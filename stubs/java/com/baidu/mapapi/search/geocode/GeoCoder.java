@@ -91,4 +91,9 @@ public class GeoCoder {
         }
         return best;
     }
+
+    /** Drops the listener: results still pending are not delivered. */
+    public void destroy() {
+        listener = null;
+    }
 }

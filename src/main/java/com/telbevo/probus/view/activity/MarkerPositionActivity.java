@@ -316,10 +316,12 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
                 // Called on every move during a drag, so each step triggers a reverse geocode that
                 // rewrites the field text, coordinate and city.
                 if ("start".equals(marker.getTitle())) {
+                    ((MarkerOptions) startOverlay).position(marker.getPosition());
                     mStartGeoCoderOnlyGetCode = false;
                     mStartGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(marker.getPosition()));
                 }
                 if ("end".equals(marker.getTitle())) {
+                    ((MarkerOptions) endOverlay).position(marker.getPosition());
                     mEndGeoCoderOnlyGetCode = false;
                     mEndGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(marker.getPosition()));
                 }
@@ -457,6 +459,8 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
         // lifecycle.
         marketPositionMap.onDestroy();
         mSuggestionSearch.destroy();
+        mStartGeoCoder.destroy();
+        mEndGeoCoder.destroy();
         mBaiduMap.clear();
     }
 
