@@ -107,7 +107,7 @@ public class RecruitmentReleaseActivity extends BaseMvpActivity<IRecruitmentJobR
         Calendar startDate = Calendar.getInstance();
         startDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2049, 12, 31, 0, 0, 0);
+        endDate.set(2049, Calendar.DECEMBER, 31, 0, 0, 0);
         //时间选择器
         pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             validityTimeLong = date.getTime();
