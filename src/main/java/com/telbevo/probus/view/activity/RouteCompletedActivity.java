@@ -53,7 +53,7 @@ public class RouteCompletedActivity extends BaseActivity {
                     formResultBean.interval + "分钟。");
         } else {
             routeCompletedMsg.setText("尊敬的" + SpUtils.getDriver().companyDriverName + "，感谢您的辛勤工作，您服务的客户：" +
-                    taskDailyBean.customer + "包车任务已于" + ScheduleUtil.currentTime() + "顺利结束，全程" + formResultBean.kilometer + "公里。");
+                    (taskDailyBean != null ? taskDailyBean.customer : "") + "包车任务已于" + ScheduleUtil.currentTime() + "顺利结束，全程" + formResultBean.kilometer + "公里。");
         }
     }
 
