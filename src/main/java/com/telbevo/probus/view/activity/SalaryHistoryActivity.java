@@ -178,9 +178,11 @@ public class SalaryHistoryActivity extends BaseMvpActivity<ISalaryView, SalaryPr
 
             }
         });
+        if (salaryHistoryRecycler.getAdapter() == null) {
+            salaryHistoryRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,
+                    2, ContextCompat.getColor(this, R.color.text_grey_holo_light)));
+        }
         salaryHistoryRecycler.setAdapter(mAdapter);
-        salaryHistoryRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,
-                2, ContextCompat.getColor(this, R.color.text_grey_holo_light)));
         salaryHistoryRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The total is the plain sum of getSalary over the rows. For example, 5000.5, 4800 and
         // 5200 give 15000.5, which ShowUtil.doubleToString formats.
