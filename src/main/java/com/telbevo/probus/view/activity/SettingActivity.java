@@ -48,9 +48,9 @@ public class SettingActivity extends BaseActivity {
         // The text is "V", the app's version name, five spaces and "检查".
         SpannableString spannableString = new SpannableString("V" + AppUtil.getVersionName(this) + "     检查");
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")),
-                spannableString.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                0, ("V" + AppUtil.getVersionName(this)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(16, true),
-                spannableString.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                0, ("V" + AppUtil.getVersionName(this)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         settingVersion.setText(spannableString);
     }
 
