@@ -58,8 +58,8 @@ public class SplashActivity extends BaseMvpActivity<ISplashView, SplashPresenter
     protected void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
-            // Only the login message (0) is removed here.
-            mHandler.removeMessages(0);
+            // All queued navigation messages (0, 1 and 2) are removed here.
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
