@@ -267,9 +267,9 @@ public class UseCarDetailActivity extends BaseMvpActivity<IUseCarDetailView, Use
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults is not read. A denied permission reaches the SecurityException catch in
-        // callPhone.
-        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])) {
+        // The call dialog opens only when the permission was granted.
+        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])
+                && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callPhone();
         }
     }
