@@ -75,7 +75,7 @@ public class UseCarReleaseActivity extends BaseMvpActivity<IUseCarReleaseView, U
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar endDate = Calendar.getInstance();
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), selectedDate.get(Calendar.HOUR_OF_DAY), selectedDate.get(Calendar.MINUTE), 0);
-        endDate.set(2049, 12, 31, 0, 0, 0);
+        endDate.set(2049, Calendar.DECEMBER, 31, 0, 0, 0);
         pvTime = new TimePickerBuilder(this, (date, v) -> {
             // The lower bound is fixed when the picker is built, so a chosen time can already be
             // past. For example, 10:30 picked at 10:30:40 gives 10:30:00, which fails this strict
