@@ -115,6 +115,7 @@ public class DeptListAdapter extends BaseAdapter<ManagerDeptTreeBean> {
                         }
                     }
                 });
+                holder.managerDeep.setClickable(!getBeans().get(position).allSelect);
             }
         }
     }
