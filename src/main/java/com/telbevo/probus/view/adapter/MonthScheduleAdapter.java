@@ -128,6 +128,8 @@ public class MonthScheduleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 mOnItemClickListener.onItemClick(days.get(adapterPosition).getContainsIndex());
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }
