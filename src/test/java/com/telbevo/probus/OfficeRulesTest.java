@@ -69,7 +69,7 @@ public class OfficeRulesTest extends OfficeTest {
         ReimbursementActivity r = tile(DRIVER, R.id.table_reimbursement);
         TextView amount = row(r, R.id.reimburse_detail_recycler, 0).findViewById(R.id.detail_amount);
         String[][] typed = {{"12.345", "12.34"}, {".", "0."}, {"05", "0"}, {"123456789", "12345678"},
-                {"12345678.5", "12345678.5"}, {"12.5", "12.5"}};
+                {"12345678.5", "12345678.5"}, {"123456.78", "123456.78"}, {"12.5", "12.5"}};
         for (String[] t : typed) {
             amount.setText(t[0]);
             assertEquals(t[0], t[1], amount.getText().toString());

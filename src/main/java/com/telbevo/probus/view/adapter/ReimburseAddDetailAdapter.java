@@ -57,6 +57,9 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
     protected void bindItemHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
             final ItemHolder itemHolder = (ItemHolder) holder;
+            itemHolder.detailType.removeTextChangedListener(itemHolder.typeWatcher);
+            itemHolder.detailDescription.removeTextChangedListener(itemHolder.descriptionWatcher);
+            itemHolder.detailAmount.removeTextChangedListener(itemHolder.amountWatcher);
             itemHolder.detailAmount.setText(getBeans().get(position).amount);
             itemHolder.detailType.setText(getBeans().get(position).type);
             itemHolder.detailDescription.setText(getBeans().get(position).description);
@@ -77,7 +80,7 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
             } else {
                 itemHolder.detailDelete.setVisibility(View.VISIBLE);
             }
-            itemHolder.detailType.addTextChangedListener(new TextWatcher() {
+            itemHolder.detailType.addTextChangedListener(itemHolder.typeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,7 +99,7 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
 
                 }
             });
-            itemHolder.detailDescription.addTextChangedListener(new TextWatcher() {
+            itemHolder.detailDescription.addTextChangedListener(itemHolder.descriptionWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -135,7 +138,7 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
                     }
                 });
                 final ItemHolder finalItemHolder = itemHolder;
-                itemHolder.detailAmount.addTextChangedListener(new TextWatcher() {
+                itemHolder.detailAmount.addTextChangedListener(itemHolder.amountWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,9 +176,10 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
                             }
                         }
                         // at most eight integer digits
-                        if (s.toString().trim().length() > 8) {
-                            // Text longer than eight characters is cut to eight unless the ninth
-                            // is the point. "123456789" becomes "12345678", while "12345678.5"
+                        int pointIndex = s.toString().indexOf(".");
+                        if ((pointIndex < 0 ? s.toString().trim().length() : pointIndex) > 8) {
+                            // Text whose integer part is longer than eight digits is cut to eight
+                            // characters. "123456789" becomes "12345678", while "123456.78"
                             // stays as it is.
                             if (!s.toString().substring(8, 9).equals(".")) {
                                 finalItemHolder.detailAmount.setText(s.subSequence(0, 8));
@@ -217,6 +221,9 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
         EditText detailDescription;
         View detailAddLine;
         TextView detailAdd;
+        TextWatcher typeWatcher;
+        TextWatcher descriptionWatcher;
+        TextWatcher amountWatcher;
 
 
         public ItemHolder(View view) {
