@@ -67,6 +67,7 @@ public class ReviewerAdapter extends BaseAdapter<ReviewerBean> {
             }
 
             //设置审批状态以及颜色
+            holder.reviewerStatus.setVisibility(View.VISIBLE);
             if (getBeans().get(position).status == 2) {
                 holder.reviewerStatus.setText("通过");
                 holder.reviewerTime.setVisibility(View.VISIBLE);
@@ -94,7 +95,8 @@ public class ReviewerAdapter extends BaseAdapter<ReviewerBean> {
                 holder.reviewerOpinion.setOnClickListener(new StaticListener() {
                     @Override
                     public void onClick(View view) {
-                        if (isTimeEnabled()) {
+                        if (isTimeEnabled()
+                                && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // Looks up the opinion by the row's current position at click time, so
                             // a row that has moved reports its own opinion.
                             mOnItemClickListener.onOpinionClick(getBeans().get(holder
