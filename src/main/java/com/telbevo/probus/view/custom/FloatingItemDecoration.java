@@ -209,7 +209,7 @@ public class FloatingItemDecoration extends RecyclerView.ItemDecoration {
                 c.drawRect(left, top, right, bottom, mBackgroundPaint);
                 float x= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
                 float y = bottom - (mTitleHeight - mTextHeight) / 2 - mTextBaselineOffset;
-                c.drawText(keys.get(params.getViewLayoutPosition()), x, y, mTextPaint);
+                c.drawText(keys.get(params.getViewAdapterPosition()), x, y, mTextPaint);
             }
         }
     }
