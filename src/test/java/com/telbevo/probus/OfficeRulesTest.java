@@ -40,7 +40,7 @@ public class OfficeRulesTest extends OfficeTest {
         assertEquals("年假", text(leave, R.id.leave_type));
         tap(leave, R.id.leave_publish);
         assertEquals("请选择开始时间", lastToast());
-        while (System.currentTimeMillis() % 100000 > 90000) Thread.sleep(200); // both pickers open in one 100 s span
+        while (System.currentTimeMillis() % 60000 > 50000) Thread.sleep(200); // both pickers open in one minute
         tap(leave, R.id.leave_start_time);
         pickTime();
         tap(leave, R.id.leave_publish);
@@ -62,6 +62,16 @@ public class OfficeRulesTest extends OfficeTest {
         type(leave, R.id.leave_reason, "体检");
         tap(leave, R.id.leave_publish);
         assertEquals("请选择审批人", lastToast());
+
+        // The end picked first, then the same start, is a zero interval too.
+        LeaveActivity again = tile(DRIVER, R.id.table_leave);
+        while (System.currentTimeMillis() % 60000 > 50000) Thread.sleep(200);
+        tap(again, R.id.leave_end_time);
+        pickTime();
+        tap(again, R.id.leave_start_time);
+        pickTime();
+        assertEquals("时间间隔为0", lastToast());
+        assertEquals("", text(again, R.id.leave_start_time));
     }
 
     @Test

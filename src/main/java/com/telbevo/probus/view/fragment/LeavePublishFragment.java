@@ -482,7 +482,7 @@ public class LeavePublishFragment extends BaseMvpFragment<IPublishView, PublishP
     }
     beginTimePv = new TimePickerBuilder(getContext(), (date, v) -> {
       // 与结束时间相同视为时间间隔为0
-      if (date.getTime() / 100000 == endTimeLong / 100000 && beginTimeLong != 0) {
+      if (date.getTime() / 60000 == endTimeLong / 60000 && endTimeLong != 0) {
         toast("时间间隔为0");
       } else {
         beginTimeLong = date.getTime();
@@ -526,7 +526,7 @@ public class LeavePublishFragment extends BaseMvpFragment<IPublishView, PublishP
     }
     endTimePv = new TimePickerBuilder(getContext(), (date, v) -> {
       // 与开始时间相同视为时间间隔为0
-      if (beginTimeLong / 100000 == date.getTime() / 100000 && beginTimeLong != 0) {
+      if (beginTimeLong / 60000 == date.getTime() / 60000 && beginTimeLong != 0) {
         toast("时间间隔为0");
       } else {
         endTimeLong = date.getTime();
