@@ -429,9 +429,7 @@ public class ReimbursePublishFragment extends BaseMvpFragment<IPublishView, Publ
                     approvers.addAll(copiers);
                 }
                 //无论几项，图片都统一放在第一项中
-                if (!TextUtils.isEmpty(getImages())) {
-                    mReimburseSmallBeans.get(0).image = getImages();
-                }
+                mReimburseSmallBeans.get(0).image = TextUtils.isEmpty(getImages()) ? null : getImages();
                 bean.setApprovers(approvers);
                 bean.setReimburses(mReimburseSmallBeans);
                 getPresenter().publishReimburse(bean);
