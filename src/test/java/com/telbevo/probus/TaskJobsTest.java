@@ -203,6 +203,7 @@ public class TaskJobsTest extends AppTest {
         assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), strip.getAdapter().getItemCount());
         int today = now.get(Calendar.DAY_OF_MONTH), offset = today < strip.getAdapter().getItemCount() ? 1 : -1;
         assertEquals("今天", text(row(strip, today - 1), R.id.date_week));
+        strip.scrollToPosition(today - 1 + offset);
         tap(row(strip, today - 1 + offset));
         waitFor(() -> beans(rows).size() == 1 && !refreshing(rows));
         assertTrue(text(row(rows, 0), R.id.run_date).startsWith(day(offset)));

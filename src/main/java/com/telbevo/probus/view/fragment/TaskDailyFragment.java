@@ -113,7 +113,7 @@ public class TaskDailyFragment extends BaseMvpRecyclerFragment<ITaskDailyView, T
         getPresenter().getPlanTask();
         // Guard for calls made while the recycler is not bound.
         if (dateRecycler!=null) {
-            dateRecycler.smoothScrollToPosition(selectDayIndex);
+            dateRecycler.smoothScrollToPosition(selectDayIndex-1);
         }
     }
 
@@ -124,8 +124,8 @@ public class TaskDailyFragment extends BaseMvpRecyclerFragment<ITaskDailyView, T
         selectYear = startDate.get(Calendar.YEAR);
         selectMonth = startDate.get(Calendar.MONTH)+1;
 
-        startDate.set(2000,1,1,0,0,0);
-        endDate.set(2049, 12, 31, 0, 0, 0);
+        startDate.set(2000,Calendar.JANUARY,1,0,0,0);
+        endDate.set(2049, Calendar.DECEMBER, 31, 0, 0, 0);
 
         pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
             // java.util.Date counts years from 1900 and months from 0. For example, 125 and 2
@@ -172,7 +172,7 @@ public class TaskDailyFragment extends BaseMvpRecyclerFragment<ITaskDailyView, T
         // The new index and date are stored before onRefresh, so the refresh loads the tapped day.
         mTaskDateAdapter.setOnMyItemClickListener(selectDayIndex1 -> {
             selectDay = mTaskDateBeans.get(selectDayIndex1).getFullDate();
-            selectDayIndex = selectDayIndex1;
+            selectDayIndex = selectDayIndex1+1;
             //刷新界面
             onRefresh();
         });
