@@ -60,6 +60,7 @@ abstract public class BaseMvpRecyclerFragment<V extends BaseMvpView, P extends B
         super.requestError(message);
 
         isLoading = false;
+        if (null != baseSwipe) baseSwipe.setEnabled(true);
 
         if (null != baseSwipe && baseSwipe.isRefreshing()) baseSwipe.setRefreshing(false);
         mAdapter.load(false);
