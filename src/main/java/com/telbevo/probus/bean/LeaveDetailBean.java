@@ -66,14 +66,14 @@ public class LeaveDetailBean implements Serializable {
 
     /**
      * Returns the first three characters, plus "..." when the title is longer than eight. Null
-     * gives "NAN". A non-null title shorter than three characters throws.
+     * gives "NAN". A title shorter than three characters is returned whole.
      */
     public String getShortName() {
         if (title != null) {
             if (title.length() > 8) {
                 return title.substring(0, 3) + "...";
             } else {
-                return title.substring(0, 3);
+                return title.substring(0, Math.min(3, title.length()));
             }
         }
         return "NAN";
