@@ -397,9 +397,9 @@ public class CommuterOrderMapDetailActivity extends BaseActivity implements Baid
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The call is placed based on request code and permission name alone. A refused permission
-        // ends in the caught SecurityException inside callPhone.
-        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])) {
+        // The call is placed only when the permission was granted.
+        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])
+                && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callPhone();
         }
     }

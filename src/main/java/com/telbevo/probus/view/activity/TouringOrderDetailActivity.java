@@ -184,9 +184,9 @@ public class TouringOrderDetailActivity extends BaseMvpActivity<IOrderDetailView
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults is not checked. A denial ends in the SecurityException that callPhone
-        // catches.
-        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])) {
+        // The call is placed only when the permission was granted.
+        if (requestCode == 100 && permissions.length == 1 && Manifest.permission.CALL_PHONE.equals(permissions[0])
+                && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callPhone();
         }
     }
