@@ -120,14 +120,14 @@ public class CommuterScheduleDetailActivity extends BaseMvpActivity<IOrderDetail
                 mBean.commuterDetails.get(showIndex).endKilometer = bean.getFormOrderBean().getKilometer();
                 mBean.commuterDetails.get(showIndex).realEndTime = ScheduleUtil.currentTime();
                 mMonthScheduleAdapter.notifyDataSetChanged();
-                boolean is0 = false;
+                boolean hasUnconfirmed = false;
                 // Only days from `showIndex` onward are checked. Any of them with `checkStatus` 0
                 // brings back the confirm action; otherwise the button is hidden.
                 for (int i = showIndex; i < mBean.commuterDetails.size(); i++) {
                     if (mBean.commuterDetails.get(i).checkStatus == 0)
-                        is0 = true;
+                        hasUnconfirmed = true;
                 }
-                if (is0) {
+                if (hasUnconfirmed) {
                     action.setText("确认任务");
                     actionType = 3;
                 } else {

@@ -39,14 +39,14 @@ public class DailyCheckActivity extends BaseMvpRecyclerActivity<IDailyCheckView,
      * adapter shows its empty button, whose click opens CompanyActivity.
      */
     @Override
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean more) {
         DriverBean driverBean = (DriverBean) SpUtils.getBean("driver");
         if (driverBean == null || driverBean.companyId == 0) {
             stopSwipe();
             mAdapter.showEmptyButton(true);
             return;
         }
-        getPresenter().loadData(pageIndex, isRefresh);
+        getPresenter().loadData(pageIndex, more);
     }
 
     @Override
@@ -55,14 +55,14 @@ public class DailyCheckActivity extends BaseMvpRecyclerActivity<IDailyCheckView,
     }
 
     @Override
-    public void resultData(ListResponse<DailyCheckBean> response, boolean isRefresh) {
+    public void resultData(ListResponse<DailyCheckBean> response, boolean more) {
         // Stops the indicator before the adapter check, so it ends even when the adapter is gone.
         stopSwipe();
         if (mAdapter == null)
             return;
         totalPage = response.pages;
         mAdapter.load(false);
-        if (!isRefresh)
+        if (!more)
             mAdapter.clear();
         // Footer status is 2 once pageIndex reaches the page count, else 0. For example, pages = 3
         // with pageIndex 3 gives 2, and pageIndex 2 gives 0.

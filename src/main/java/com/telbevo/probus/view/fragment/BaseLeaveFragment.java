@@ -22,16 +22,16 @@ public abstract class BaseLeaveFragment extends BaseMvpRecyclerFragment<IReviewL
     }
 
     /**
-     * When isRefresh is false, the list is emptied before this page is added. When true, items are
+     * When more is false, the list is emptied before this page is added. When true, items are
      * appended. Footer status 2 marks the last page, otherwise 0.
      */
     @Override
-    public void resultData(ListResponse<ReviewListBean> entity, boolean isRefresh) {
+    public void resultData(ListResponse<ReviewListBean> entity, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             this.totalPage = entity.pages;
             mAdapter.load(false);
-            if (!isRefresh) {
+            if (!more) {
                 mAdapter.clear();
             }
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);

@@ -22,16 +22,16 @@ public abstract class BaseReimburseFragment extends BaseMvpRecyclerFragment<IRev
     }
 
     /**
-     * A false isRefresh clears the adapter before adding this page, and a true one appends. The
+     * When more is false the adapter is cleared before this page is added; when true it appends. The
      * footer shows status 2 once pageIndex reaches totalPage, otherwise 0.
      */
     @Override
-    public void resultData(ListResponse<ReviewListBean> entity, boolean isRefresh) {
+    public void resultData(ListResponse<ReviewListBean> entity, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             this.totalPage = entity.pages;
             mAdapter.load(false);
-            if (!isRefresh) {
+            if (!more) {
                 mAdapter.clear();
             }
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);

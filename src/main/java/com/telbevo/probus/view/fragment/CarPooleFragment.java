@@ -52,7 +52,7 @@ public class CarPooleFragment extends BaseMvpRecyclerFragment<ICarPooleListView,
     }
 
     @Override
-    protected void loadData(boolean needClear) {
+    protected void loadData(boolean more) {
 
         // Same key BusGroupFragment clears on tab change. If nothing is stored, an empty filter is
         // used.
@@ -63,22 +63,22 @@ public class CarPooleFragment extends BaseMvpRecyclerFragment<ICarPooleListView,
         // Arguments must be set before loading, or this throws. Any origin other than 1 loads
         // unfiltered with origin 2.
         if (getArguments().getInt("origin") == 1) {
-            getPresenter().getPageCarPoole(pageIndex, bean.selectOCityName, bean.selectDCityName, bean.beginTime, bean.endTime, bean.minSeat, bean.maxSeat, bean.origin, needClear);
+            getPresenter().getPageCarPoole(pageIndex, bean.selectOCityName, bean.selectDCityName, bean.beginTime, bean.endTime, bean.minSeat, bean.maxSeat, bean.origin, more);
         } else {
-            getPresenter().getPageCarPoole(pageIndex, null, null, null, null, null, null, 2, needClear);
+            getPresenter().getPageCarPoole(pageIndex, null, null, null, null, null, null, 2, more);
         }
     }
 
     /**
-     * needClear false replaces the list, and true appends the next page.
+     * When more is false the list is replaced; when true the next page is appended.
      */
     @Override
-    public void resultData(ListResponse<CarPooleBean> result, boolean needClear) {
+    public void resultData(ListResponse<CarPooleBean> result, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             totalPage = result.pages;
             mAdapter.load(false);
-            if (!needClear) mAdapter.clear();
+            if (!more) mAdapter.clear();
             // Footer state 2 on the last page, 0 otherwise. For example, pages 3 with pageIndex 3
             // gives 2.
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);

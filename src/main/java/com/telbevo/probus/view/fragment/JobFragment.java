@@ -51,7 +51,7 @@ public class JobFragment extends BaseMvpRecyclerFragment<IRecruitmentJobListView
     }
 
     @Override
-    protected void loadData(boolean needClear) {
+    protected void loadData(boolean more) {
 
         // Same key BusGroupFragment clears when the job tab is left. If nothing is stored, an
         // empty filter is used.
@@ -62,22 +62,22 @@ public class JobFragment extends BaseMvpRecyclerFragment<IRecruitmentJobListView
         // Arguments must be set before loading, or this throws. The third argument is 2 in both
         // branches. Any origin other than 1 loads unfiltered with origin 2.
         if (getArguments().getInt("origin") == 1) {
-            getPresenter().getPageRecruitmentJob(bean.areaId, pageIndex, 2, bean.getLicenseType(), bean.getDrivingString(), bean.origin, needClear);
+            getPresenter().getPageRecruitmentJob(bean.areaId, pageIndex, 2, bean.getLicenseType(), bean.getDrivingString(), bean.origin, more);
         } else {
-            getPresenter().getPageRecruitmentJob(null, pageIndex, 2, null, null, 2, needClear);
+            getPresenter().getPageRecruitmentJob(null, pageIndex, 2, null, null, 2, more);
         }
     }
 
     /**
-     * needClear false replaces the list, and true appends the next page.
+     * When more is false the list is replaced; when true the next page is appended.
      */
     @Override
-    public void resultData(ListResponse<RecruitmentJobBean> result, boolean needClear) {
+    public void resultData(ListResponse<RecruitmentJobBean> result, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             totalPage = result.pages;
             mAdapter.load(false);
-            if (!needClear) mAdapter.clear();
+            if (!more) mAdapter.clear();
             // Footer state 2 once pageIndex reaches totalPage, otherwise 0.
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);
             if (result.list != null && result.list.size() > 0)

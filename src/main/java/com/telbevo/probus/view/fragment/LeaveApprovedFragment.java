@@ -31,7 +31,7 @@ public class LeaveApprovedFragment extends BaseLeaveFragment {
     }
 
     @Override
-    public void loadData(boolean isRefresh) {
+    public void loadData(boolean more) {
         DriverBean bean = (DriverBean) SpUtils.getBean("driver");
         // With no stored driver, or a companyId of 0, there is no company to query. The refresh
         // spinner stops and the empty button shows, which opens CompanyActivity.
@@ -40,6 +40,6 @@ public class LeaveApprovedFragment extends BaseLeaveFragment {
             mAdapter.showEmptyButton(true);
             return;
         }
-        getPresenter().getLeaves(pageIndex, 3, isRefresh);
+        getPresenter().getLeaves(pageIndex, 3, more);
     }
 }

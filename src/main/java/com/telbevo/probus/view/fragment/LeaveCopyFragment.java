@@ -31,7 +31,7 @@ public class LeaveCopyFragment extends BaseLeaveFragment {
     }
 
     @Override
-    public void loadData(boolean isRefresh) {
+    public void loadData(boolean more) {
         DriverBean bean = (DriverBean) SpUtils.getBean("driver");
         // With no stored driver, or a companyId of 0, the presenter is never called. The spinner
         // stops and the empty button leads to CompanyActivity.
@@ -40,6 +40,6 @@ public class LeaveCopyFragment extends BaseLeaveFragment {
             mAdapter.showEmptyButton(true);
             return;
         }
-        getPresenter().getLeaves(pageIndex, 4, isRefresh);
+        getPresenter().getLeaves(pageIndex, 4, more);
     }
 }

@@ -53,7 +53,7 @@ public class LeaveInitiateFragment extends BaseLeaveFragment {
     }
 
     @Override
-    public void loadData(boolean isRefresh) {
+    public void loadData(boolean more) {
         DriverBean bean = (DriverBean) SpUtils.getBean("driver");
         // With no stored driver or a companyId of 0, nothing is fetched. The empty button offers
         // CompanyActivity instead.
@@ -62,7 +62,7 @@ public class LeaveInitiateFragment extends BaseLeaveFragment {
             mAdapter.showEmptyButton(true);
             return;
         }
-        getPresenter().getLeaves(pageIndex, 1, isRefresh);
+        getPresenter().getLeaves(pageIndex, 1, more);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class LeaveTodoFragment extends BaseLeaveFragment {
     }
 
     @Override
-    public void loadData(boolean isRefresh) {
+    public void loadData(boolean more) {
         DriverBean bean = (DriverBean) SpUtils.getBean("driver");
         // With no stored driver or a companyId of 0, nothing is fetched. The empty button offers
         // CompanyActivity instead.
@@ -40,6 +40,6 @@ public class LeaveTodoFragment extends BaseLeaveFragment {
             mAdapter.showEmptyButton(true);
             return;
         }
-        getPresenter().getLeaves(pageIndex, 2, isRefresh);
+        getPresenter().getLeaves(pageIndex, 2, more);
     }
 }

@@ -88,12 +88,12 @@ public class NoticeListFragment extends BaseMvpRecyclerFragment<INoticeListView,
     }
 
     @Override
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean more) {
         // Without a stored driver or with companyId 0, no request is made. The spinner stops and
         // the empty view offers a button that opens CompanyActivity.
         DriverBean bean = (DriverBean) SpUtils.getBean("driver");
         if (bean != null && bean.companyId != 0) {
-            getPresenter().getNotices(pageIndex, allDefault ? 2 : 1, isRefresh);
+            getPresenter().getNotices(pageIndex, allDefault ? 2 : 1, more);
         } else {
             stopSwipe();
             mAdapter.showEmptyButton(true);
@@ -101,14 +101,14 @@ public class NoticeListFragment extends BaseMvpRecyclerFragment<INoticeListView,
     }
 
     @Override
-    public void resultData(ListResponse<NoticeBean> response, boolean isRefresh) {
+    public void resultData(ListResponse<NoticeBean> response, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             totalPage = response.pages;
             mAdapter.load(false);
-            // When isRefresh is false, the old items are dropped and replaced. When it is true,
+            // When more is false, the old items are dropped and replaced. When it is true,
             // the new page is appended.
-            if (!isRefresh) mAdapter.clear();
+            if (!more) mAdapter.clear();
             // The footer shows status 2 once pageIndex reaches the total page count, and 0 while
             // more pages remain.
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);

@@ -46,7 +46,7 @@ public class RecruitmentFragment extends BaseMvpRecyclerFragment<IRecruitmentJob
     }
 
     @Override
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean more) {
         // Without a saved filter, a default RecruitmentOrJobFilterBean is used, so the filter
         // arguments come from its defaults.
         RecruitmentOrJobFilterBean bean = (RecruitmentOrJobFilterBean) SpUtils.getBean("recruitmentFilter");
@@ -56,23 +56,23 @@ public class RecruitmentFragment extends BaseMvpRecyclerFragment<IRecruitmentJob
         // Needs arguments to be set. A missing "origin" reads as 0, which takes the unfiltered
         // branch.
         if (getArguments().getInt("origin") == 1) {
-            getPresenter().getPageRecruitmentJob(bean.areaId, pageIndex, 1, bean.getLicenseType(), bean.getDrivingString(), bean.origin, isRefresh);
+            getPresenter().getPageRecruitmentJob(bean.areaId, pageIndex, 1, bean.getLicenseType(), bean.getDrivingString(), bean.origin, more);
         } else {
             // Any origin other than 1 ignores the saved filter and always requests origin 2 with
             // no area, licence or driving filter.
-            getPresenter().getPageRecruitmentJob(null, pageIndex, 1, null, null, 2, isRefresh);
+            getPresenter().getPageRecruitmentJob(null, pageIndex, 1, null, null, 2, more);
         }
     }
 
     @Override
-    public void resultData(ListResponse<RecruitmentJobBean> bean, boolean isRefresh) {
+    public void resultData(ListResponse<RecruitmentJobBean> bean, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             totalPage = bean.pages;
             mAdapter.load(false);
-            // When isRefresh is false, the list is replaced. When it is true, results are
+            // When more is false, the list is replaced. When it is true, results are
             // appended. The footer shows 2 on the last page and 0 otherwise.
-            if (!isRefresh) mAdapter.clear();
+            if (!more) mAdapter.clear();
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);
             if (bean.list != null && bean.list.size() > 0) {
                 mAdapter.addAll(bean.list);

@@ -30,7 +30,7 @@ public class ReimburseApprovedFragment extends BaseReimburseFragment {
     }
 
     @Override
-    public void loadData(boolean reload) {
+    public void loadData(boolean more) {
         DriverBean driverBean = (DriverBean) SpUtils.getBean("driver");
         // With no saved driver, or companyId 0, no request is sent. The swipe spinner is stopped
         // by hand and the empty button is shown; tapping it opens CompanyActivity.
@@ -38,7 +38,7 @@ public class ReimburseApprovedFragment extends BaseReimburseFragment {
             stopSwipe();
             mAdapter.showEmptyButton(true);
         } else {
-            getPresenter().getReimburses(pageIndex, 3, reload);
+            getPresenter().getReimburses(pageIndex, 3, more);
         }
     }
 }

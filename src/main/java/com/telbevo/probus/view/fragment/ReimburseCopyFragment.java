@@ -28,7 +28,7 @@ public class ReimburseCopyFragment extends BaseReimburseFragment {
     }
 
     @Override
-    public void loadData(boolean reload) {
+    public void loadData(boolean more) {
         DriverBean driverBean = (DriverBean) SpUtils.getBean("driver");
         // Same guard as the other tabs: with no driver or companyId 0, skip the request and show
         // the empty button.
@@ -36,7 +36,7 @@ public class ReimburseCopyFragment extends BaseReimburseFragment {
             stopSwipe();
             mAdapter.showEmptyButton(true);
         } else {
-            getPresenter().getReimburses(pageIndex, 4, reload);
+            getPresenter().getReimburses(pageIndex, 4, more);
         }
     }
 }

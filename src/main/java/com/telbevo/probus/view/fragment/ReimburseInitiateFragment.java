@@ -53,14 +53,14 @@ public class ReimburseInitiateFragment extends BaseReimburseFragment {
     }
 
     @Override
-    public void loadData(boolean reload) {
+    public void loadData(boolean more) {
         DriverBean driverBean = (DriverBean) SpUtils.getBean("driver");
         if (driverBean == null || driverBean.companyId == 0) {
             stopSwipe();
             mAdapter.showEmptyButton(true);
         } else {
             // Code 1 matches the code passed to the detail screen in onItemClick.
-            getPresenter().getReimburses(pageIndex, 1, reload);
+            getPresenter().getReimburses(pageIndex, 1, more);
         }
     }
 

@@ -28,14 +28,14 @@ public class ReimburseTodoFragment extends BaseReimburseFragment {
     }
 
     @Override
-    public void loadData(boolean reload) {
+    public void loadData(boolean more) {
         DriverBean driverBean = (DriverBean) SpUtils.getBean("driver");
         // With no driver or companyId 0, skip the request and show the empty button instead.
         if (driverBean == null || driverBean.companyId == 0) {
             stopSwipe();
             mAdapter.showEmptyButton(true);
         } else {
-            getPresenter().getReimburses(pageIndex, 2, reload);
+            getPresenter().getReimburses(pageIndex, 2, more);
         }
     }
 }

@@ -55,26 +55,26 @@ public class TaskCompletedFragment extends BaseMvpRecyclerFragment<ITaskListView
     }
 
     @Override
-    protected void loadData(boolean reload) {
+    protected void loadData(boolean more) {
         DriverBean driverBean = (DriverBean) SpUtils.getBean("driver");
         if (driverBean==null||driverBean.companyId==0) {
             stopSwipe();
             mAdapter.showEmptyButton(true);
         } else {
             // Page request with fixed type 2. It is only sent once the driver has a company.
-            getPresenter().getPageTask(pageIndex,2,reload);
+            getPresenter().getPageTask(pageIndex,2,more);
         }
     }
 
     @Override
-    public void resultData(ListResponse<TaskBean> response, boolean isReload) {
+    public void resultData(ListResponse<TaskBean> response, boolean more) {
         // Runs before the adapter check, so the spinner stops even if the adapter is null.
         stopSwipe();
         if (mAdapter != null) {
             totalPage = response.pages;
             mAdapter.load(false);
-            // Rows are replaced when isReload is false and appended when it is true.
-            if (!isReload) {
+            // Rows are replaced when more is false and appended when it is true.
+            if (!more) {
                 mAdapter.clear();
             }
             // Footer status is 2 once pageIndex reaches totalPage (for example page 3 of 3) and 0

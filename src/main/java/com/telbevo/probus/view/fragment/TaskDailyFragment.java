@@ -106,8 +106,8 @@ public class TaskDailyFragment extends BaseMvpRecyclerFragment<ITaskDailyView, T
     }
 
     @Override
-    protected void loadData(boolean reload) {
-        // The reload flag is ignored here: the whole day is always fetched again, along with the
+    protected void loadData(boolean more) {
+        // more is ignored here: the whole day is always fetched again, along with the
         // plan-task check.
         getPresenter().getDailyTask(selectDay);
         getPresenter().getPlanTask();

@@ -81,7 +81,7 @@ public class TaskPlanFragment extends BaseMvpRecyclerFragment<ITaskListView, Tas
     }
 
     @Override
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean more) {
         // With no saved driver, or companyId 0, no request is sent. The swipe spinner is stopped
         // and the empty state shows a button that opens CompanyActivity.
         DriverBean bean = (DriverBean) SpUtils.getBean("driver");
@@ -90,18 +90,18 @@ public class TaskPlanFragment extends BaseMvpRecyclerFragment<ITaskListView, Tas
             mAdapter.showEmptyButton(true);
             return;
         }
-        getPresenter().getPageTask(pageIndex, 0, isRefresh);
+        getPresenter().getPageTask(pageIndex, 0, more);
     }
 
     @Override
-    public void resultData(ListResponse<TaskBean> baseListResponse, boolean isRefresh) {
+    public void resultData(ListResponse<TaskBean> baseListResponse, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             // The footer status is 2 once pageIndex reaches pages (page 3 of 3) and 0 before that
             // (page 2 of 3). A null or empty list adds nothing.
             totalPage = baseListResponse.pages;
             mAdapter.load(false);
-            if (!isRefresh) mAdapter.clear();
+            if (!more) mAdapter.clear();
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);
             if (baseListResponse.list != null && baseListResponse.list.size() > 0)
                 mAdapter.addAll(baseListResponse.list);

@@ -59,7 +59,7 @@ public class TaskSureFragment extends BaseMvpRecyclerFragment<ITaskListView, Tas
     }
 
     @Override
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean more) {
         // With no saved driver, or companyId 0, no request is sent. The swipe is stopped and the
         // empty button leads to CompanyActivity.
         DriverBean bean = (DriverBean) SpUtils.getBean("driver");
@@ -69,18 +69,18 @@ public class TaskSureFragment extends BaseMvpRecyclerFragment<ITaskListView, Tas
             return;
         }
         // The second argument 1 selects what this tab lists; TaskPlanFragment passes 0.
-        getPresenter().getPageTask(pageIndex, 1, isRefresh);
+        getPresenter().getPageTask(pageIndex, 1, more);
     }
 
     @Override
-    public void resultData(ListResponse<TaskBean> baseListResponse, boolean isRefresh) {
+    public void resultData(ListResponse<TaskBean> baseListResponse, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             // The footer status is 2 when pageIndex reaches the page count (page 4 of 4) and 0
             // otherwise (page 2 of 4). A null or empty list adds no rows.
             totalPage = baseListResponse.pages;
             mAdapter.load(false);
-            if (!isRefresh) mAdapter.clear();
+            if (!more) mAdapter.clear();
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);
             if (baseListResponse.list != null && baseListResponse.list.size() > 0)
                 mAdapter.addAll(baseListResponse.list);

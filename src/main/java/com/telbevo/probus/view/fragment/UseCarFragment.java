@@ -51,7 +51,7 @@ public class UseCarFragment extends BaseMvpRecyclerFragment<IUseCarListView, Use
     }
 
     @Override
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean more) {
         UseCarFilterBean filterBean=(UseCarFilterBean) SpUtils.getBean("useCarFilter");
         // Without a saved filter, a new UseCarFilterBean supplies the filter fields.
         if(filterBean==null) filterBean=new UseCarFilterBean();
@@ -66,27 +66,27 @@ public class UseCarFragment extends BaseMvpRecyclerFragment<IUseCarListView, Use
                     filterBean.beginTime,
                     filterBean.endTime,
                     filterBean.origin,
-                    isRefresh);
+                    more);
         }else {
             getPresenter().getPageUseCar(pageIndex, null,
                     null,
                     null,
                     null,
                     2,
-                    isRefresh);
+                    more);
         }
 
     }
 
     @Override
-    public void resultData(ListResponse<UseCarBean> baseListResponse, boolean isRefresh) {
+    public void resultData(ListResponse<UseCarBean> baseListResponse, boolean more) {
         stopSwipe();
         if (mAdapter != null) {
             // The footer status becomes 2 when pageIndex reaches pages (page 5 of 5); page 1 of 5
             // gives 0.
             totalPage = baseListResponse.pages;
             mAdapter.load(false);
-            if (!isRefresh) mAdapter.clear();
+            if (!more) mAdapter.clear();
             mAdapter.changeFootStatus(pageIndex >= totalPage ? 2 : 0);
             if (baseListResponse.list != null && baseListResponse.list.size() > 0)
                 mAdapter.addAll(baseListResponse.list);
