@@ -131,7 +131,7 @@ public class AutDriverActivity extends BaseMvpActivity<ILicenseSubmitView, Licen
         Calendar selectedDate = Calendar.getInstance();
 
         //时间选择器
-        startDate.set(1930, 0, 1, 0, 0, 0);
+        startDate.set(1930, Calendar.JANUARY, 1, 0, 0, 0);
         pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Kept as epoch milliseconds for the submit call; the label shows the same value as
             // yyyy-MM-dd.

@@ -251,9 +251,9 @@ public class CarPooleFilterActivity extends Activity {
 		Calendar startDate = Calendar.getInstance();
 		// Calendar months are zero-based, so 8 and 11 are the ninth and twelfth months. The start
 		// bounds sit at 00:00:00 of the day.
-		startDate.set(2019,8,1,0, 0, 0);
+		startDate.set(2019,Calendar.SEPTEMBER,1,0, 0, 0);
 		Calendar endDate = Calendar.getInstance();
-		endDate.set(2049,11,31,0, 0, 0);
+		endDate.set(2049,Calendar.DECEMBER,31,0, 0, 0);
 		//时间选择器
 		beginTimeView = new TimePickerBuilder(this, (date, v) -> {
 			// Compares millisecond timestamps, so a start equal to the end is accepted. A refused
@@ -291,9 +291,9 @@ public class CarPooleFilterActivity extends Activity {
 		Calendar startDate = Calendar.getInstance();
 		// The end bounds use 23:59:59 rather than midnight, which is the last second of each
 		// bounding day.
-		startDate.set(2019,8,1,23, 59, 59);
+		startDate.set(2019,Calendar.SEPTEMBER,1,23, 59, 59);
 		Calendar endDate = Calendar.getInstance();
-		endDate.set(2049,11,31,23, 59, 59);
+		endDate.set(2049,Calendar.DECEMBER,31,23, 59, 59);
 		//时间选择器
 		endTimeView = new TimePickerBuilder(this, (date, v) -> {
 			// The same rule from the other side: an end equal to the start is accepted, and an

@@ -166,7 +166,7 @@ public class GpsHistoryActivity extends BaseMvpActivity<IGpsHistoryView, GpsHist
 
     private void initDate() {
         // Calendar months are zero-based, so this lower bound is 1 February 1949.
-        startDate.set(1949, 1, 1, 0, 0, 0);
+        startDate.set(1949, Calendar.FEBRUARY, 1, 0, 0, 0);
         // Upper bound for the begin picker is today at 23:59.
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH), 23, 59, 0);
         // The end picker may go to tomorrow at 23:59, so an end can follow a late begin past

@@ -162,7 +162,7 @@ public class InfoActivity extends BaseMvpActivity<IInfoView, InfoPresenter> impl
     private void showBirthPicker(Long birthday) {
         if (pvTime == null) {
             Calendar startDate = Calendar.getInstance();
-            startDate.set(1930, 0, 1, 0, 0, 0);
+            startDate.set(1930, Calendar.JANUARY, 1, 0, 0, 0);
             pvTime = new TimePickerBuilder(this, (date, v) -> getPresenter().updateBirthday(date.getTime()))
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setCancelText(getString(R.string.action_cancel))

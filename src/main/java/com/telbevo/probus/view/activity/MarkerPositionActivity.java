@@ -500,7 +500,7 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
         intent.putExtra("endMapPosition", endMapPosition);
         // Result code 0 is the value of RESULT_CANCELED, so a caller that checks for RESULT_OK
         // will skip this data.
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

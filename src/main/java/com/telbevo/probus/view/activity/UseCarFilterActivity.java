@@ -167,8 +167,8 @@ public class UseCarFilterActivity extends Activity {
         Calendar endDate = Calendar.getInstance();// 终止时间
         // Calendar months count from 0, so 8 is September and 11 in the next line is December. The
         // picker therefore offers 2019-09-01 to 2049-12-31 and opens on the first day.
-        startDate.set(2019, 8, 1, 0, 0, 0);
-        endDate.set(2049, 11, 31, 0, 0, 0);
+        startDate.set(2019, Calendar.SEPTEMBER, 1, 0, 0, 0);
+        endDate.set(2049, Calendar.DECEMBER, 31, 0, 0, 0);
         beginTimeView = new TimePickerBuilder(this, (date, v) -> {// 选中事件回调
             // A start later than the saved end is refused with a toast and nothing is stored,
             // while an equal time is accepted. Until an end is chosen, any start in range is
@@ -205,9 +205,9 @@ public class UseCarFilterActivity extends Activity {
         Calendar startDate2 = Calendar.getInstance();// 起始时间
         Calendar endDate2 = Calendar.getInstance();// 终止时间
         //起始日期
-        startDate2.set(2019, 8, 1, 23, 59, 59);
+        startDate2.set(2019, Calendar.SEPTEMBER, 1, 23, 59, 59);
         //结束日期
-        endDate2.set(2049, 11, 31, 23, 59, 59);
+        endDate2.set(2049, Calendar.DECEMBER, 31, 23, 59, 59);
         // The range bounds here are set to 23:59:59, against 00:00:00 in the start picker. Months
         // are zero-based there too: 8 is September and 11 is December.
         endTimeView = new TimePickerBuilder(this, (date, v) -> {// 选中事件回调
