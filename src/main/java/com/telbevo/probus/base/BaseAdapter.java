@@ -168,8 +168,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
         public EmptyHolder(View view) {
             super(view);
-            emptyNotice = (TextView) view.findViewById(R.id.empty_notice);
-            emptyButton = (TextView) view.findViewById(R.id.empty_button);
+            emptyNotice = view.findViewById(R.id.empty_notice);
+            emptyButton = view.findViewById(R.id.empty_button);
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
         FootHolder(View view) {
             super(view);
-            footNotice = (TextView) view.findViewById(R.id.foot_notice);
+            footNotice = view.findViewById(R.id.foot_notice);
         }
     }
 }

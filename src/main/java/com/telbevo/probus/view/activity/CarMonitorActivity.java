@@ -151,11 +151,11 @@ public class CarMonitorActivity extends BaseMvpActivity<ICarMonitorView, CarMoni
      */
     private void showMarker(int pos) {
         View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.car_info_window, null);
-        TextView carNumber = (TextView) view.findViewById(R.id.car_number);
+        TextView carNumber = view.findViewById(R.id.car_number);
         carNumber.setText(mCarBeans.get(pos).numberPlate);
-        TextView carLocation = (TextView) view.findViewById(R.id.car_location);
+        TextView carLocation = view.findViewById(R.id.car_location);
         carLocation.setText(mCarBeans.get(pos).point.address);
-        TextView carLocationTime = (TextView) view.findViewById(R.id.car_location_time);
+        TextView carLocationTime = view.findViewById(R.id.car_location_time);
         carLocationTime.setText(ScheduleUtil.formatTime(mCarBeans.get(pos).point.gpsTime));
         LatLng ll = new LatLng(mCarBeans.get(pos).point.lat, mCarBeans.get(pos).point.lng);
         // The -100 y offset shifts the window away from the car's point.

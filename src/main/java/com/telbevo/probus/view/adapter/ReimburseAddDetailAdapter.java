@@ -137,7 +137,6 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
                         }
                     }
                 });
-                final ItemHolder finalItemHolder = itemHolder;
                 itemHolder.detailAmount.addTextChangedListener(itemHolder.amountWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -155,23 +154,23 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
                                 s = s.toString().subSequence(0,
                                         s.toString().indexOf(".") + 2 + 1);
                                 // This setText runs the watcher again with the shortened text.
-                                finalItemHolder.detailAmount.setText(s);
-                                finalItemHolder.detailAmount.setSelection(s.length());
+                                itemHolder.detailAmount.setText(s);
+                                itemHolder.detailAmount.setSelection(s.length());
                             }
                         }
                         // A lone point becomes "0." with the cursor placed after the point.
                         if (s.toString().trim().equals(".")) {
                             s = "0" + s;
-                            finalItemHolder.detailAmount.setText(s);
-                            finalItemHolder.detailAmount.setSelection(2);
+                            itemHolder.detailAmount.setText(s);
+                            itemHolder.detailAmount.setSelection(2);
                         }
 
                         // A leading zero must be followed by a point. For example, "05" is cut
                         // back to "0" and nothing is stored for this change.
                         if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
                             if (!s.toString().substring(1, 2).equals(".")) {
-                                finalItemHolder.detailAmount.setText(s.subSequence(0, 1));
-                                finalItemHolder.detailAmount.setSelection(1);
+                                itemHolder.detailAmount.setText(s.subSequence(0, 1));
+                                itemHolder.detailAmount.setSelection(1);
                                 return;
                             }
                         }
@@ -182,8 +181,8 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
                             // characters. "123456789" becomes "12345678", while "123456.78"
                             // stays as it is.
                             if (!s.toString().substring(8, 9).equals(".")) {
-                                finalItemHolder.detailAmount.setText(s.subSequence(0, 8));
-                                finalItemHolder.detailAmount.setSelection(8);
+                                itemHolder.detailAmount.setText(s.subSequence(0, 8));
+                                itemHolder.detailAmount.setSelection(8);
                                 return;
                             }
 
