@@ -46,11 +46,12 @@ public class SettingActivity extends BaseActivity {
 
     private void initVersion() {
         // The text is "V", the app's version name, five spaces and "检查".
-        SpannableString spannableString = new SpannableString("V" + AppUtil.getVersionName(this) + "     检查");
+        String version = "V" + AppUtil.getVersionName(this);
+        SpannableString spannableString = new SpannableString(version + "     检查");
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")),
-                0, ("V" + AppUtil.getVersionName(this)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                0, version.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(16, true),
-                0, ("V" + AppUtil.getVersionName(this)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                0, version.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         settingVersion.setText(spannableString);
     }
 

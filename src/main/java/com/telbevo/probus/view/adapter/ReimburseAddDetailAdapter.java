@@ -180,12 +180,9 @@ public class ReimburseAddDetailAdapter extends BaseAdapter<ReimburseSmallBean> {
                             // Text whose integer part is longer than eight digits is cut to eight
                             // characters. "123456789" becomes "12345678", while "123456.78"
                             // stays as it is.
-                            if (!s.toString().substring(8, 9).equals(".")) {
-                                itemHolder.detailAmount.setText(s.subSequence(0, 8));
-                                itemHolder.detailAmount.setSelection(8);
-                                return;
-                            }
-
+                            itemHolder.detailAmount.setText(s.subSequence(0, 8));
+                            itemHolder.detailAmount.setSelection(8);
+                            return;
                         }
                         // Only text that passed the checks above is stored, and the listener is
                         // notified after each stored change.
