@@ -136,12 +136,12 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The bean is appended at the end, after the placeholder if there is one. A full refresh also
-     * rebinds the counter text.
+     * The bean goes before the placeholder if there is one, so the add tile stays last. A full
+     * refresh also rebinds the counter text.
      */
     public void addUploadImage(UploadImageBean uploadImageBean) {
         ImageUploadBean imageUploadBean =new ImageUploadBean(uploadImageBean.getImgUrl(),false);
-        mBeans.add(imageUploadBean);
+        mBeans.add(imageEnd(), imageUploadBean);
         notifyDataSetChanged();
     }
 
@@ -152,10 +152,18 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (uploadImageBeans.size() > 0) {
             for (UploadImageBean uploadImageBean : uploadImageBeans) {
                 ImageUploadBean imageUploadBean =new ImageUploadBean(uploadImageBean.getImgUrl(),false);
-                mBeans.add(imageUploadBean);
+                mBeans.add(imageEnd(), imageUploadBean);
             }
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * Where a new image goes: before the add tile when the list ends with it, else at the end.
+     */
+    private int imageEnd() {
+        int size = mBeans.size();
+        return size > 0 && mBeans.get(size - 1).isUploadImage() ? size - 1 : size;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
